@@ -1,0 +1,161 @@
+package talvino.mcv.svm.com.svmrecharge.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.support.v7.widget.CardView;
+import android.support.v7.widget.RecyclerView;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import java.util.List;
+
+import talvino.mcv.svm.com.svmrecharge.R;
+import talvino.mcv.svm.com.svmrecharge.model.DataForrechargeHistory;
+import talvino.mcv.svm.com.svmrecharge.model.ItemData;
+import talvino.mcv.svm.com.svmrecharge.util.MyTextView;
+
+/**
+ * Binds account report rows into the same layout as AccountreportsAdapter. It shows separate
+ * credit and debit lines instead of one amount.
+ */
+public class AdapterForAccountReportMDDF extends RecyclerView.Adapter<AdapterForAccountReportMDDF.MyViewHolder> {
+
+    private Context mContext;
+    private List<DataForrechargeHistory> albumList;
+
+    public AdapterForAccountReportMDDF(Context mContext, List<DataForrechargeHistory> albumList) {
+        this.mContext = mContext;
+        this.albumList = albumList;
+    }
+
+    private String getColoredSpanned(String text, String color) {
+        String input = "<font color=" + color + ">" + text + "</font>";
+        return input;
+    }
+
+
+    /**
+     * Caches view lookups from layout_accountreports_md_d_f so each bind reuses them.
+     */
+    public class MyViewHolder extends RecyclerView.ViewHolder {
+
+        public MyTextView tv_transactioId,tv_operator_txId, tv_operator_recharge,tv_mobile,
+                tv_opening, tv_closing_balance, tv_closing, tv_status,tv_debit, tv_credit, tv_Date;
+        public CardView cardView;
+        public ProgressBar progressBar;
+
+        public MyViewHolder(View view) {
+            super(view);
+           tv_Date = (MyTextView) view.findViewById(R.id.tv_Date);
+           progressBar = (ProgressBar)view.findViewById(R.id.progress_bar);
+            tv_transactioId = (MyTextView) view.findViewById(R.id.tv_transactioId);
+            tv_operator_txId = (MyTextView) view.findViewById(R.id.tv_operator_txId);
+            tv_operator_recharge = (MyTextView) view.findViewById(R.id.tv_operator_recharge);
+            tv_status = (MyTextView) view.findViewById(R.id.tv_status);
+            tv_mobile = (MyTextView) view.findViewById(R.id.tv_mobile);
+            tv_debit = (MyTextView) view.findViewById(R.id.tv_debit);
+            tv_credit = (MyTextView) view.findViewById(R.id.tv_credit);
+            tv_opening = (MyTextView) view.findViewById(R.id.tv_opening);
+            tv_closing = (MyTextView) view.findViewById(R.id.tv_closing);
+            cardView = (CardView) view.findViewById(R.id.card_view);
+
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return albumList.size();
+    }
+
+    @Override
+    public void onBindViewHolder(MyViewHolder holder, int position) {
+        DataForrechargeHistory album = albumList.get(position);
+
+
+        String asJson = album.getItem();
+        JsonParser parser = new JsonParser();
+        // A malformed item string makes the parser throw a JsonSyntaxException before any view of
+        // this row is set.
+        JsonElement mJson = parser.parse(asJson);
+        Gson gson = new Gson();
+        ItemData itemData = gson.fromJson(mJson, ItemData.class);
+
+        String reId =  getColoredSpanned("Id : ","#9E9E9E");
+        String dateColor =  getColoredSpanned("Date : ","#9E9E9E");
+        String mobile = getColoredSpanned("Mobile : ","#9E9E9E");
+        String reamount = getColoredSpanned("Recharge of : ","#9E9E9E");
+        String operatorTxID =  getColoredSpanned("Op Id : ","#9E9E9E");
+
+        String damount_debit =  getColoredSpanned("Debit Amount : ","#9E9E9E");
+        String damount_credit = getColoredSpanned("Credit Amount : ","#9E9E9E");
+        String Opening =  getColoredSpanned("Opening Balance : ","#9E9E9E");
+        String Closing = getColoredSpanned("Closing Balance : ","#9E9E9E");
+
+        double opening_balance;
+        double credit_amount;
+        double debit_amount;
+        double closing_balance;
+        String reference =String.valueOf(album.getReference());
+        opening_balance =album.getOpBal();
+        credit_amount =album.getCredit();
+        debit_amount = album.getDebit();
+        // The closing balance is derived: opening 1000 + credit 250 - debit 0 gives 1250.
+        closing_balance=opening_balance+credit_amount-debit_amount;
+
+        // Each line is a gray HTML label, a space, then the raw value. The value is not escaped.
+        holder.tv_Date.setText(Html.fromHtml(dateColor+" "+album.getRechargeDate()));
+        holder.tv_transactioId.setText(Html.fromHtml(reId+" "+reference));
+        holder.tv_mobile.setText(Html.fromHtml(mobile+" "+itemData.getUserTo()));
+        holder.tv_operator_txId.setText(Html.fromHtml(operatorTxID+" "+itemData.getOperatorTxnId()));
+        holder.tv_operator_recharge.setText(Html.fromHtml(reamount+" "+itemData.getOperator()));
+        // Credit and debit are both always shown here, including zero amounts.
+        holder.tv_credit.setText(Html.fromHtml(damount_credit+" "+album.getCredit()));
+        holder.tv_debit.setText(Html.fromHtml(damount_debit+" "+album.getDebit()));
+
+        holder.tv_opening.setText(Html.fromHtml(Opening+" "+album.getOpBal()));
+        holder.tv_closing.setText(Html.fromHtml(Closing+" "+closing_balance));
+
+        // Status 2 is success, status 3 is Failed in red, and status 1 is Pending with the
+        // progress bar shown. Other values leave the status view unchanged.
+        if (itemData.getStatus() == 2) {
+            Float.parseFloat(itemData.getAmount());
+
+            // Credit is checked first. A positive debit alone shows Transferred. When neither
+            // amount is positive, no label is set.
+            if (album.getCredit() > 0) {
+                String va =getColoredSpanned("Credited","#c6298b0b");
+                holder.tv_status.setText(Html.fromHtml(va));
+                holder.tv_status.setTextColor(Color.GREEN);
+            } else {
+                if (album.getDebit() > 0) {
+                    String va =getColoredSpanned("Transferred","#c6298b0b");
+                    holder.tv_status.setText(Html.fromHtml(va));
+                    holder.tv_status.setTextColor(Color.GREEN);
+                }
+            }
+        }
+        else if(itemData.getStatus() == 3) {
+            holder.tv_status.setText("Failed");
+            holder.tv_status.setTextColor(Color.RED);
+        }else if(itemData.getStatus() == 1) {
+            holder.tv_status.setText("Pending");
+            holder.progressBar.setVisibility(View.VISIBLE);
+            holder.tv_status.setTextColor(Color.RED);
+        }
+    }
+
+    @Override
+    public AdapterForAccountReportMDDF.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // The parent is passed with attachToRoot false, so the row gets RecyclerView layout params
+        // without being attached here.
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_accountreports_md_d_f, parent, false);
+        return new AdapterForAccountReportMDDF.MyViewHolder(itemView);
+    }
+}

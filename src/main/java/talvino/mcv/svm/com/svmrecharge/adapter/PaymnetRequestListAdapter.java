@@ -1,0 +1,110 @@
+package talvino.mcv.svm.com.svmrecharge.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.CardView;
+import android.support.v7.widget.RecyclerView;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import java.util.List;
+
+import talvino.mcv.svm.com.svmrecharge.R;
+import talvino.mcv.svm.com.svmrecharge.model.DataPaymentList;
+import talvino.mcv.svm.com.svmrecharge.model.Params;
+import talvino.mcv.svm.com.svmrecharge.model.RechargeData;
+import talvino.mcv.svm.com.svmrecharge.model.SquareImageView;
+import talvino.mcv.svm.com.svmrecharge.util.MyTextView;
+
+/**
+ * Read-only list of payment requests, without the accept/reject actions of
+ * PaymentrequestListMDDAdapter.
+ */
+public class PaymnetRequestListAdapter extends RecyclerView.Adapter<PaymnetRequestListAdapter.MyViewHolder> {
+
+    private Context mContext;
+    private List<DataPaymentList> albumList;
+    private List<RechargeData> rechargeDatas;
+
+
+    private String getColoredSpanned(String text, String color) {
+        String input = "<font color=" + color + ">" + text + "</font>";
+        return input;
+    }
+
+    public class MyViewHolder extends RecyclerView.ViewHolder {
+        private MyTextView userName, mobile, bank, refNo, tv_amount, tv_status, requestDate, remark;
+
+        public SquareImageView imageView;
+        private CardView cardView;
+
+        private MyViewHolder(View view) {
+            super(view);
+            userName = (MyTextView) view.findViewById(R.id.userName);
+            mobile = (MyTextView) view.findViewById(R.id.mobile);
+            bank = (MyTextView) view.findViewById(R.id.bank);
+            refNo = (MyTextView) view.findViewById(R.id.refNo);
+            tv_amount = (MyTextView) view.findViewById(R.id.tv_amount);
+            tv_status = (MyTextView) view.findViewById(R.id.tv_status);
+            requestDate = (MyTextView) view.findViewById(R.id.requestDate);
+            remark = (MyTextView) view.findViewById(R.id.remark);
+        }
+    }
+
+
+    public PaymnetRequestListAdapter(Context mContext, List<DataPaymentList> albumList) {
+        this.mContext = mContext;
+        this.albumList = albumList;
+    }
+
+    @Override
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.layout_paymnet_item_list_row, parent, false);
+
+        return new MyViewHolder(itemView);
+    }
+
+    @Override
+    public void onBindViewHolder(MyViewHolder holder, int position) {
+        DataPaymentList dataPaymentList = albumList.get(position);
+        // The request details come as a JSON string and are parsed on every bind. Malformed JSON
+        // makes Gson throw here.
+        String jsonData=dataPaymentList.getParams();
+
+
+        JsonParser jp = new JsonParser(); //from gson
+        JsonElement je = jp.parse(jsonData);
+        Gson g = new Gson();
+        Params params = g.fromJson(je, Params.class);
+
+        String userName = getColoredSpanned("User Name : ", "#03A9F4");
+        String mobile = getColoredSpanned("Mobile : ", "#03A9F4");
+        String bank = getColoredSpanned("Bank : ", "#03A9F4");
+        String refNo = getColoredSpanned("Ref. No : ", "#03A9F4");
+        String requestDate = getColoredSpanned("Date : ", "#03A9F4");
+        String remark = getColoredSpanned("Remark : ", "#03A9F4");
+
+        holder.userName.setText(Html.fromHtml(userName + " " + dataPaymentList.getUserName()));
+        holder.mobile.setText(Html.fromHtml(mobile + " " + dataPaymentList.getUserMobile()));
+        holder.bank.setText(Html.fromHtml(bank + " "+params.getBank()));
+        holder.refNo.setText(Html.fromHtml(refNo + " "+params.getRefNo()));
+        holder.remark.setText(Html.fromHtml(remark + " " + dataPaymentList.getRemark()));
+        holder.requestDate.setText(Html.fromHtml(requestDate + " "+params.getPaymentDate()));
+        holder.tv_amount.setText(params.getAmount());
+        holder.tv_status.setText(dataPaymentList.getStatus());
+
+
+    }
+
+    @Override
+    public int getItemCount() {
+        // albumList must be non-null; it is the caller's list, not a copy.
+        return albumList.size();
+    }
+}

@@ -1,0 +1,80 @@
+package talvino.mcv.svm.com.svmrecharge.distributorpanel;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import talvino.mcv.svm.com.svmrecharge.R;
+
+public class AddDistributorActivity_ViewBinding implements Unbinder {
+  private AddDistributorActivity target;
+
+  private View view2131231020;
+
+  private View view2131230966;
+
+  @UiThread
+  public AddDistributorActivity_ViewBinding(AddDistributorActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public AddDistributorActivity_ViewBinding(final AddDistributorActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.inputName = Utils.findRequiredViewAsType(source, R.id.input_name, "field 'inputName'", EditText.class);
+    target.inputAmmount = Utils.findRequiredViewAsType(source, R.id.input_ammount, "field 'inputAmmount'", EditText.class);
+    target.inputMoblie = Utils.findRequiredViewAsType(source, R.id.input_moblie, "field 'inputMoblie'", EditText.class);
+    target.inputEmail = Utils.findRequiredViewAsType(source, R.id.input_email, "field 'inputEmail'", EditText.class);
+    target.inputAddress = Utils.findRequiredViewAsType(source, R.id.input_address, "field 'inputAddress'", EditText.class);
+    target.inputMarginRates = Utils.findRequiredViewAsType(source, R.id.input_margin_rates, "field 'inputMarginRates'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.login, "field 'login' and method 'submit'");
+    target.login = Utils.castView(view, R.id.login, "field 'login'", TextView.class);
+    view2131231020 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.submit(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.img_contact, "field 'imgContact' and method 'submit'");
+    target.imgContact = Utils.castView(view, R.id.img_contact, "field 'imgContact'", ImageView.class);
+    view2131230966 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.submit(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    AddDistributorActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.inputName = null;
+    target.inputAmmount = null;
+    target.inputMoblie = null;
+    target.inputEmail = null;
+    target.inputAddress = null;
+    target.inputMarginRates = null;
+    target.login = null;
+    target.imgContact = null;
+
+    view2131231020.setOnClickListener(null);
+    view2131231020 = null;
+    view2131230966.setOnClickListener(null);
+    view2131230966 = null;
+  }
+}

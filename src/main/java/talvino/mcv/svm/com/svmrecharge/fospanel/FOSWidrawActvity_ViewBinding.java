@@ -1,0 +1,88 @@
+package talvino.mcv.svm.com.svmrecharge.fospanel;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.design.widget.AppBarLayout;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import talvino.mcv.svm.com.svmrecharge.R;
+import talvino.mcv.svm.com.svmrecharge.model.SquareImageView;
+
+public class FOSWidrawActvity_ViewBinding implements Unbinder {
+  private FOSWidrawActvity target;
+
+  private View loginView;
+
+  private View floatBackView;
+
+  @UiThread
+  public FOSWidrawActvity_ViewBinding(FOSWidrawActvity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public FOSWidrawActvity_ViewBinding(final FOSWidrawActvity target, View source) {
+    this.target = target;
+
+    View view;
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.inputAmmount = Utils.findRequiredViewAsType(source, R.id.input_ammount, "field 'inputAmmount'", EditText.class);
+    target.inputOperator = Utils.findRequiredViewAsType(source, R.id.input_operator, "field 'inputOperator'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.login, "field 'login' and method 'submit'");
+    target.login = Utils.castView(view, R.id.login, "field 'login'", TextView.class);
+    loginView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.submit(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.float_back, "field 'floatBack' and method 'submit'");
+    target.floatBack = Utils.castView(view, R.id.float_back, "field 'floatBack'", ImageView.class);
+    floatBackView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.submit(p0);
+      }
+    });
+    target.operatorName = Utils.findRequiredViewAsType(source, R.id.operator_name, "field 'operatorName'", TextView.class);
+    target.opratorImage = Utils.findRequiredViewAsType(source, R.id.opratorImage, "field 'opratorImage'", SquareImageView.class);
+    target.layoutDashboard = Utils.findRequiredViewAsType(source, R.id.layout_dashboard, "field 'layoutDashboard'", LinearLayout.class);
+    target.noData = Utils.findRequiredViewAsType(source, R.id.noData, "field 'noData'", TextView.class);
+    target.generalAppbar = Utils.findRequiredViewAsType(source, R.id.general_appbar, "field 'generalAppbar'", AppBarLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    FOSWidrawActvity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+    target.inputAmmount = null;
+    target.inputOperator = null;
+    target.login = null;
+    target.floatBack = null;
+    target.operatorName = null;
+    target.opratorImage = null;
+    target.layoutDashboard = null;
+    target.noData = null;
+    target.generalAppbar = null;
+
+    loginView.setOnClickListener(null);
+    loginView = null;
+    floatBackView.setOnClickListener(null);
+    floatBackView = null;
+  }
+}

@@ -1,0 +1,7 @@
+package talvino.mcv.svm.com.svmrecharge.retailer;
+
+/**
+ * Has no members and is visible only within this package.
+ */
+class EnterPinActivity {
+}
