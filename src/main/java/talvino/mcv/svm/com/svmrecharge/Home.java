@@ -1,5 +1,6 @@
 package talvino.mcv.svm.com.svmrecharge;
 
+import talvino.mcv.svm.com.svmrecharge.util.Constants;
 import android.annotation.SuppressLint;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -305,7 +306,7 @@ public class Home extends BaseActivity implements NavigationView.OnNavigationIte
                 try {
                     // The key must be derived exactly as in the request methods, and the IV comes
                     // from the response.
-                    decryptedData = DataEncrtDecrypt.getDecryptedData(encryptedData, CryptLib.SHA256("ENCRYPTION_KEY_PLACEHOLDER", 16), iv);
+                    decryptedData = DataEncrtDecrypt.getDecryptedData(encryptedData, CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv);
                 } catch (NoSuchAlgorithmException e) {
                     e.printStackTrace();
                 } catch (UnsupportedEncodingException e) {
@@ -356,7 +357,7 @@ public class Home extends BaseActivity implements NavigationView.OnNavigationIte
             e.printStackTrace();
         }
         try {
-            encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(logoutjson), CryptLib.SHA256("ENCRYPTION_KEY_PLACEHOLDER", 16), iv);
+            encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(logoutjson), CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv);
 
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
@@ -384,7 +385,7 @@ public class Home extends BaseActivity implements NavigationView.OnNavigationIte
             e.printStackTrace();
         }
         try {
-            encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(logoutjson), CryptLib.SHA256("ENCRYPTION_KEY_PLACEHOLDER", 16), iv);
+            encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(logoutjson), CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv);
 
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();

@@ -1,5 +1,6 @@
 package talvino.mcv.svm.com.svmrecharge.activity;
 
+import talvino.mcv.svm.com.svmrecharge.util.Constants;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -154,7 +155,7 @@ private void resetSubmitPassword() {
         e.printStackTrace();
     }
     try {
-        String key = CryptLib.SHA256("<passphrase>", 16);
+        String key = CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16);
         encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(jObject), key, iv);
     } catch (NoSuchAlgorithmException e) {
         e.printStackTrace();

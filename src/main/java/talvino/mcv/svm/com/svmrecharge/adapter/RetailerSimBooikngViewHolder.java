@@ -1,5 +1,6 @@
 package talvino.mcv.svm.com.svmrecharge.adapter;
 
+import talvino.mcv.svm.com.svmrecharge.util.Constants;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.support.v7.app.AlertDialog;
@@ -212,7 +213,7 @@ public class RetailerSimBooikngViewHolder extends BaseViewHolder<SimBookingData>
         try {
             // The key is CryptLib.SHA256 of a fixed string with length 16, used with this call's
             // IV.
-            encryptedData = DataEncrtDecrypt.getEncryptedData(data, CryptLib.SHA256("ENCRYPTION_KEY_PLACEHOLDER", 16), iv);
+            encryptedData = DataEncrtDecrypt.getEncryptedData(data, CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv);
         } catch (NoSuchAlgorithmException e1) {
             e1.printStackTrace();
         } catch (UnsupportedEncodingException e1) {

@@ -1,5 +1,6 @@
 package talvino.mcv.svm.com.svmrecharge.distributorpanel;
 
+import talvino.mcv.svm.com.svmrecharge.util.Constants;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -116,7 +117,7 @@ public class AddDistributorActivity extends AppCompatActivity implements ApiResp
         }
         try {
             String plainText = String.valueOf(jSONObject);
-            String key = CryptLib.SHA256("YOUR_SECRET_KEY", 16);
+            String key = CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16);
 
             encryptedData = DataEncrtDecrypt.getEncryptedData(plainText, key, iv);
         } catch (NoSuchAlgorithmException e) {
@@ -130,13 +131,17 @@ public class AddDistributorActivity extends AppCompatActivity implements ApiResp
 
     private void addDistributor() {
         if (ConnectionDetector.isConnectingToInternet(context)) {
-            CommonAsyncTask commonAsyncTask1 = new CommonAsyncTask(context);
-            commonAsyncTask1.distributorAddretailer(iv, encryptedData, "addDistributor");
+            sendAdd(iv, encryptedData);
 
         } else {
             Toast.makeText(context, "No Internet Connection", Toast.LENGTH_SHORT).show();
         }
 
+    }
+
+    // posts the encrypted form; the master distributor's add screens override it
+    protected void sendAdd(String iv, String text) {
+        new CommonAsyncTask(context).distributorAddretailer(iv, text, "addDistributor");
     }
 
     private void getUserData() {
@@ -179,7 +184,7 @@ public class AddDistributorActivity extends AppCompatActivity implements ApiResp
                 String ive = dataForOperator.getIv();
 
                 try {
-                    decryptedData = DataEncrtDecrypt.getDecryptedData(data, CryptLib.SHA256("YOUR_SECRET_KEY", 16), ive);
+                    decryptedData = DataEncrtDecrypt.getDecryptedData(data, CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), ive);
                 } catch (NoSuchAlgorithmException e) {
                     e.printStackTrace();
                 } catch (UnsupportedEncodingException e) {

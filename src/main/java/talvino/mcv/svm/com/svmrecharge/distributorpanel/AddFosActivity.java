@@ -1,5 +1,6 @@
 package talvino.mcv.svm.com.svmrecharge.distributorpanel;
 
+import talvino.mcv.svm.com.svmrecharge.util.Constants;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -122,7 +123,7 @@ public class AddFosActivity extends AppCompatActivity implements ApiResponse {
         }
         try {
             String plainText = String.valueOf(jSONObject);
-            String key = CryptLib.SHA256("YOUR_SECRET_KEY", 16);
+            String key = CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16);
 
             encryptedData = DataEncrtDecrypt.getEncryptedData(plainText, key, iv);
         } catch (NoSuchAlgorithmException e) {
@@ -192,7 +193,7 @@ public class AddFosActivity extends AppCompatActivity implements ApiResponse {
                 String ive = dataForOperator.getIv();
 
                 try {
-                    decryptedData = DataEncrtDecrypt.getDecryptedData(data, CryptLib.SHA256("YOUR_SECRET_KEY", 16), ive);
+                    decryptedData = DataEncrtDecrypt.getDecryptedData(data, CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), ive);
                 } catch (NoSuchAlgorithmException e) {
                     e.printStackTrace();
                 } catch (UnsupportedEncodingException e) {

@@ -1,5 +1,6 @@
 package talvino.mcv.svm.com.svmrecharge.distributorpanel;
 
+import talvino.mcv.svm.com.svmrecharge.util.Constants;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -152,7 +153,7 @@ public class DRechargeActivity extends AppCompatActivity implements ApiResponse 
         try {
             // Encrypts the JSON text with a key from CryptLib.SHA256(..., 16) and this call's IV.
             // If an exception is thrown here it is only printed, and the request below still runs.
-            encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(jsonObject), CryptLib.SHA256("ENCRYPTION_KEY_PLACEHOLDER", 16), iv);
+            encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(jsonObject), CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (UnsupportedEncodingException e) {
@@ -185,7 +186,7 @@ public class DRechargeActivity extends AppCompatActivity implements ApiResponse 
         }
 
         try {
-            encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(jsonObject), CryptLib.SHA256("ENCRYPTION_KEY_PLACEHOLDER", 16), iv);
+            encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(jsonObject), CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (UnsupportedEncodingException e) {

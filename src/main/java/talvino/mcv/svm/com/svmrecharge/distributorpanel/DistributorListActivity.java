@@ -1,5 +1,6 @@
 package talvino.mcv.svm.com.svmrecharge.distributorpanel;
 
+import talvino.mcv.svm.com.svmrecharge.util.Constants;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -129,7 +130,7 @@ public class DistributorListActivity extends AppCompatActivity implements ApiRes
             }
 
             try {
-                encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(jsonObject), CryptLib.SHA256("svmrecharge", 16), iv);
+                encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(jsonObject), CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv);
             } catch (NoSuchAlgorithmException e) {
                 e.printStackTrace();
             } catch (UnsupportedEncodingException e) {
@@ -154,7 +155,7 @@ public class DistributorListActivity extends AppCompatActivity implements ApiRes
             }
 
             try {
-                encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(jsonObject), CryptLib.SHA256("svmrecharge", 16), iv);
+                encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(jsonObject), CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv);
             } catch (NoSuchAlgorithmException e) {
                 e.printStackTrace();
             } catch (UnsupportedEncodingException e) {
@@ -230,7 +231,7 @@ public class DistributorListActivity extends AppCompatActivity implements ApiRes
         }
 
         try {
-            encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(jsonObject), CryptLib.SHA256("svmrecharge", 16), iv);
+            encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(jsonObject), CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (UnsupportedEncodingException e) {
@@ -254,7 +255,7 @@ public class DistributorListActivity extends AppCompatActivity implements ApiRes
         }
 
         try {
-            encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(jsonObject), CryptLib.SHA256("svmrecharge", 16), iv);
+            encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(jsonObject), CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (UnsupportedEncodingException e) {
@@ -302,7 +303,7 @@ public class DistributorListActivity extends AppCompatActivity implements ApiRes
                 String iv = getoperatorData.getIv();
 
                 try {
-                    decryptedData = DataEncrtDecrypt.getDecryptedData(data, CryptLib.SHA256("svmrecharge", 16), iv);
+                    decryptedData = DataEncrtDecrypt.getDecryptedData(data, CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv);
                 } catch (NoSuchAlgorithmException e) {
                     e.printStackTrace();
                 } catch (UnsupportedEncodingException e) {

@@ -1,5 +1,6 @@
 package talvino.mcv.svm.com.svmrecharge.distributorpanel;
 
+import talvino.mcv.svm.com.svmrecharge.util.Constants;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -63,6 +64,7 @@ import talvino.mcv.svm.com.svmrecharge.appcontroller.AppController;
 import talvino.mcv.svm.com.svmrecharge.interfaces.ApiResponse;
 import talvino.mcv.svm.com.svmrecharge.login.LoginActivity;
 import talvino.mcv.svm.com.svmrecharge.masterdistributorpanle.ExpandableListAdapterMD;
+import talvino.mcv.svm.com.svmrecharge.masterdistributorpanle.AcccountreportsMd;
 import talvino.mcv.svm.com.svmrecharge.masterdistributorpanle.MDPaymnetRequestList;
 import talvino.mcv.svm.com.svmrecharge.masterdistributorpanle.MDistributorHistoryActivity;
 import talvino.mcv.svm.com.svmrecharge.masterdistributorpanle.MdChainResetActivity;
@@ -81,7 +83,7 @@ import talvino.mcv.svm.com.svmrecharge.util.MyTextView;
 
 public class DistributorMainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, ApiResponse {
     // Passphrase shared with the server for request/response encryption
-    private static final String ENCRYPTION_KEY = "YOUR_ENCRYPTION_KEY";
+    private static final String ENCRYPTION_KEY = Constants.ENCRYPTIONKEY;
 
     @BindView(R.id.drawer_layout)
     DrawerLayout drawerLayout;
@@ -209,10 +211,10 @@ public class DistributorMainActivity extends AppCompatActivity implements Naviga
                     startActivity(new Intent(context, DistributorProfileActivity.class));
 
                 } else if (groupPosition == ExpandableListAdapter.ITEM3) {
-                    startActivity(new Intent(context, DistributorHistoryActivity.class).putExtra("operatorId", "1").putExtra("startpage", "1").putExtra("endpage", "500"));
+                    startActivity(new Intent(context, MDistributorHistoryActivity.class).putExtra("operatorId", "1").putExtra("startpage", "1").putExtra("endpage", "500"));
 
                 } else if (groupPosition == ExpandableListAdapter.ITEM4) {
-                    startActivity(new Intent(context, AccountReportDist.class).putExtra("operatorId", "-1").putExtra("startpage", "1").putExtra("endpage", "10"));
+                    startActivity(new Intent(context, AcccountreportsMd.class).putExtra("operatorId", "-1").putExtra("startpage", "1").putExtra("endpage", "10"));
 
                 } else if (groupPosition == ExpandableListAdapter.ITEM7) {
                     startActivity(new Intent(context, ResetPasswordActivity.class).putExtra("activityName", "Ditributor"));

@@ -1,5 +1,6 @@
 package talvino.mcv.svm.com.svmrecharge.distributorpanel;
 
+import talvino.mcv.svm.com.svmrecharge.util.Constants;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -115,7 +116,7 @@ public class DistributorProfileActivity extends AppCompatActivity implements Api
         // If encryption throws, encryptedData keeps its earlier value (null on the first call),
         // and profileData() still runs.
         try {
-            encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(jsonObject), CryptLib.SHA256("ENCRYPTION_KEY_PLACEHOLDER", 16),
+            encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(jsonObject), CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16),
                     iv);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
@@ -171,7 +172,7 @@ public class DistributorProfileActivity extends AppCompatActivity implements Api
             e.printStackTrace();
         }
         try {
-            encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(jsonObject), CryptLib.SHA256("ENCRYPTION_KEY_PLACEHOLDER", 16),
+            encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(jsonObject), CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16),
                     iv);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
@@ -236,7 +237,7 @@ public class DistributorProfileActivity extends AppCompatActivity implements Api
                     String iv = responseData.getIv();
 
                     try {
-                        decryptedData = DataEncrtDecrypt.getDecryptedData(decryptData, CryptLib.SHA256("ENCRYPTION_KEY_PLACEHOLDER", 16),
+                        decryptedData = DataEncrtDecrypt.getDecryptedData(decryptData, CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16),
                                 iv);
                     } catch (NoSuchAlgorithmException e) {
                         e.printStackTrace();

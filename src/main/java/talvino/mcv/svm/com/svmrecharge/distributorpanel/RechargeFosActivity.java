@@ -1,5 +1,6 @@
 package talvino.mcv.svm.com.svmrecharge.distributorpanel;
 
+import talvino.mcv.svm.com.svmrecharge.util.Constants;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -162,7 +163,7 @@ public class RechargeFosActivity extends AppCompatActivity implements ApiRespons
           try {
                // If encryption throws, encryptedData keeps its earlier value (null before the
                // first request) and getOperatorData still runs.
-               encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(json), CryptLib.SHA256("ENCRYPTION_KEY_PLACEHOLDER", 16), iv);
+               encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(json), CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv);
           } catch (NoSuchAlgorithmException e) {
                e.printStackTrace();
           } catch (UnsupportedEncodingException e) {

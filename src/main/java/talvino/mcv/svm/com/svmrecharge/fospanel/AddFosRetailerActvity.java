@@ -1,5 +1,6 @@
 package talvino.mcv.svm.com.svmrecharge.fospanel;
 
+import talvino.mcv.svm.com.svmrecharge.util.Constants;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -83,7 +84,7 @@ public class AddFosRetailerActvity extends AppCompatActivity implements ApiRespo
         }
         try {
             encryptedData = DataEncrtDecrypt.getEncryptedData(jsonObject + "",
-                    CryptLib.SHA256("ENCRYPTION_KEY", 16), iv);
+                    CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv);
 
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
@@ -156,7 +157,7 @@ public class AddFosRetailerActvity extends AppCompatActivity implements ApiRespo
                 String callback = data.getIv();
                 try {
                     decryptedData = DataEncrtDecrypt.getDecryptedData(data2,
-                            CryptLib.SHA256("ENCRYPTION_KEY", 16), callback);
+                            CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), callback);
                 } catch (NoSuchAlgorithmException e) {
                     e.printStackTrace();
                 } catch (UnsupportedEncodingException e) {

@@ -1,5 +1,6 @@
 package talvino.mcv.svm.com.svmrecharge.fospanel;
 
+import talvino.mcv.svm.com.svmrecharge.util.Constants;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -122,7 +123,7 @@ public class FOSWidrawActvity extends AppCompatActivity implements ApiResponse {
             e.printStackTrace();
         }
         try {
-            encryptedData = DataEncrtDecrypt.getEncryptedData(jsonObject + "", CryptLib.SHA256("ENCRYPTION_KEY", 16), iv); //encrypt the data here
+            encryptedData = DataEncrtDecrypt.getEncryptedData(jsonObject + "", CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv); //encrypt the data here
 
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();

@@ -1,5 +1,6 @@
 package talvino.mcv.svm.com.svmrecharge.fospanel;
 
+import talvino.mcv.svm.com.svmrecharge.util.Constants;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -214,7 +215,7 @@ public class FRechargeActivity extends AppCompatActivity implements ApiResponse 
         }
 
         try {
-            encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(mKYCObj), CryptLib.SHA256("ENCRYPTION_KEY_PLACEHOLDER", 16), iv);
+            encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(mKYCObj), CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (UnsupportedEncodingException e) {

@@ -1,5 +1,6 @@
 package talvino.mcv.svm.com.svmrecharge.fospanel;
 
+import talvino.mcv.svm.com.svmrecharge.util.Constants;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -137,7 +138,7 @@ public class FosPanelMainActivity  extends AppCompatActivity implements Navigati
                 e.printStackTrace();
             }
             try {
-                encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(jsonObject), CryptLib.SHA256("ENCRYPTION_KEY_PLACEHOLDER", 16), iv);
+                encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(jsonObject), CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv);
             } catch (NoSuchAlgorithmException e) {
                 e.printStackTrace();
             } catch (UnsupportedEncodingException e) {
@@ -161,7 +162,7 @@ public class FosPanelMainActivity  extends AppCompatActivity implements Navigati
                 e.printStackTrace();
             }
             try {
-                encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(jsonObject), CryptLib.SHA256("ENCRYPTION_KEY_PLACEHOLDER", 16), iv);
+                encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(jsonObject), CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv);
             } catch (NoSuchAlgorithmException e) {
                 e.printStackTrace();
             } catch (UnsupportedEncodingException e) {
@@ -202,7 +203,7 @@ public class FosPanelMainActivity  extends AppCompatActivity implements Navigati
         }
         try {
 
-            encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(jsonObject), CryptLib.SHA256("ENCRYPTION_KEY_PLACEHOLDER", 16), iv);
+            encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(jsonObject), CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (UnsupportedEncodingException e) {
@@ -222,7 +223,7 @@ public class FosPanelMainActivity  extends AppCompatActivity implements Navigati
             e.printStackTrace();
         }
         try {
-            encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(jsonObject), CryptLib.SHA256("ENCRYPTION_KEY_PLACEHOLDER", 16), iv);
+            encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(jsonObject), CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (UnsupportedEncodingException e) {
@@ -259,7 +260,7 @@ public class FosPanelMainActivity  extends AppCompatActivity implements Navigati
             e.printStackTrace();
         }
         try {
-            encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(jsonObject), CryptLib.SHA256("ENCRYPTION_KEY_PLACEHOLDER", 16), iv);
+            encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(jsonObject), CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (UnsupportedEncodingException e) {
@@ -297,7 +298,7 @@ public class FosPanelMainActivity  extends AppCompatActivity implements Navigati
             e.printStackTrace();
         }
         try {
-            encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(jsonObject), CryptLib.SHA256("ENCRYPTION_KEY_PLACEHOLDER", 16), iv);
+            encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(jsonObject), CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (UnsupportedEncodingException e) {
@@ -314,7 +315,7 @@ public class FosPanelMainActivity  extends AppCompatActivity implements Navigati
                 String toEncrypt = dataForOperator.getData();
                 String toIv=dataForOperator.getIv();
                 try {
-                    decryptedData = DataEncrtDecrypt.getDecryptedData(toEncrypt,CryptLib.SHA256("ENCRYPTION_KEY_PLACEHOLDER", 16),toIv);
+                    decryptedData = DataEncrtDecrypt.getDecryptedData(toEncrypt,CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16),toIv);
                 } catch (NoSuchAlgorithmException e) {
                     e.printStackTrace();
                 } catch (UnsupportedEncodingException e) {
@@ -343,7 +344,7 @@ public class FosPanelMainActivity  extends AppCompatActivity implements Navigati
                 String toEncrypt = dataForLogin.getData();
                 String toIv=dataForLogin.getIv();
                 try {
-                    decryptedData = DataEncrtDecrypt.getDecryptedData(toEncrypt,CryptLib.SHA256("ENCRYPTION_KEY_PLACEHOLDER", 16),toIv);
+                    decryptedData = DataEncrtDecrypt.getDecryptedData(toEncrypt,CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16),toIv);
                 } catch (NoSuchAlgorithmException e) {
                     e.printStackTrace();
                 } catch (UnsupportedEncodingException e) {

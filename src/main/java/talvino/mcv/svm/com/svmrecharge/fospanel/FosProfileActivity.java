@@ -1,5 +1,6 @@
 package talvino.mcv.svm.com.svmrecharge.fospanel;
 
+import talvino.mcv.svm.com.svmrecharge.util.Constants;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -90,7 +91,7 @@ public class FosProfileActivity extends AppCompatActivity implements ApiResponse
             e.printStackTrace();
         }
         try {
-            encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(jsonObject), CryptLib.SHA256("CRYPT_KEY_PLACEHOLDER", 16), iv);
+            encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(jsonObject), CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (UnsupportedEncodingException e) {
@@ -142,7 +143,7 @@ public class FosProfileActivity extends AppCompatActivity implements ApiResponse
             e.printStackTrace();
         }
         try {
-            encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(jsonObject), CryptLib.SHA256("CRYPT_KEY_PLACEHOLDER", 16), iv);
+            encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(jsonObject), CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (UnsupportedEncodingException e) {
@@ -220,7 +221,7 @@ public class FosProfileActivity extends AppCompatActivity implements ApiResponse
                     String data = listResponsePojo.getData();
                     String iv_str = listResponsePojo.getIv();
                     try {
-                        decryptedData = DataEncrtDecrypt.getDecryptedData(data, CryptLib.SHA256("CRYPT_KEY_PLACEHOLDER", 16), iv_str);
+                        decryptedData = DataEncrtDecrypt.getDecryptedData(data, CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv_str);
                     } catch (NoSuchAlgorithmException e) {
                         e.printStackTrace();
                     } catch (UnsupportedEncodingException e) {

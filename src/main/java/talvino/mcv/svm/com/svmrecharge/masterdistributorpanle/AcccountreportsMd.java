@@ -1,5 +1,6 @@
 package talvino.mcv.svm.com.svmrecharge.masterdistributorpanle;
 
+import talvino.mcv.svm.com.svmrecharge.util.Constants;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -202,7 +203,7 @@ public class AcccountreportsMd extends AppCompatActivity implements ApiResponse 
         try {
             // If encryption throws, encryptedData keeps its previous value and that value is still
             // sent.
-            encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(obj), CryptLib.SHA256("ENCRYPTION_KEY_PLACEHOLDER", 16), iv);
+            encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(obj), CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (UnsupportedEncodingException e) {
@@ -229,7 +230,7 @@ public class AcccountreportsMd extends AppCompatActivity implements ApiResponse 
             e.printStackTrace();
         }
         try {
-            encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(obj), CryptLib.SHA256("ENCRYPTION_KEY_PLACEHOLDER", 16), iv);
+            encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(obj), CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (UnsupportedEncodingException e) {
@@ -262,7 +263,7 @@ public class AcccountreportsMd extends AppCompatActivity implements ApiResponse 
                 // request, must be passed to decryption.
                 String iv = data.getIv();
                 try {
-                    decryptedData = DataEncrtDecrypt.getDecryptedData(encData, CryptLib.SHA256("ENCRYPTION_KEY_PLACEHOLDER", 16), iv);
+                    decryptedData = DataEncrtDecrypt.getDecryptedData(encData, CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv);
                 } catch (NoSuchAlgorithmException e) {
                     e.printStackTrace();
                 } catch (UnsupportedEncodingException e) {

@@ -1,5 +1,6 @@
 package talvino.mcv.svm.com.svmrecharge.masterdistributorpanle;
 
+import talvino.mcv.svm.com.svmrecharge.util.Constants;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -66,7 +67,7 @@ import talvino.mcv.svm.com.svmrecharge.util.MyTextViewBold;
 public class MDPaymnetRequestList extends AppCompatActivity implements AdapterInterface, ApiResponse {
 
     // passphrase the AES key is derived from
-    private static final String KEY = "ENCRYPTION_KEY_PLACEHOLDER";
+    private static final String KEY = Constants.ENCRYPTIONKEY;
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;

@@ -1,5 +1,6 @@
 package talvino.mcv.svm.com.svmrecharge.masterdistributorpanle;
 
+import talvino.mcv.svm.com.svmrecharge.util.Constants;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
@@ -108,7 +109,7 @@ public class MDSearchActivity extends AppCompatActivity implements ApiResponse {
             e.printStackTrace();
         }
         try {
-            encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(jsonObject), CryptLib.SHA256("ENCRYPTION_KEY_PLACEHOLDER", 16), iv);
+            encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(jsonObject), CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv);
         } catch (NoSuchAlgorithmException e1) {
             e1.printStackTrace();
         } catch (UnsupportedEncodingException e2) {
@@ -163,7 +164,7 @@ public class MDSearchActivity extends AppCompatActivity implements ApiResponse {
                 String encryptedData = dataForOperator.getData();
                 String iv = dataForOperator.getIv();
                 try {
-                    decryptedData = DataEncrtDecrypt.getDecryptedData(encryptedData, CryptLib.SHA256("ENCRYPTION_KEY_PLACEHOLDER", 16), iv);
+                    decryptedData = DataEncrtDecrypt.getDecryptedData(encryptedData, CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv);
                 } catch (NoSuchAlgorithmException e) {
                     e.printStackTrace();
                 } catch (UnsupportedEncodingException e) {

@@ -1,5 +1,6 @@
 package talvino.mcv.svm.com.svmrecharge.masterdistributorpanle;
 
+import talvino.mcv.svm.com.svmrecharge.util.Constants;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Context;
@@ -151,7 +152,7 @@ public class MDistributorHistoryActivity extends AppCompatActivity implements Ap
         try {
             // If encryption throws, encryptedData keeps its previous value and that is what gets
             // sent.
-            encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(json), CryptLib.SHA256("ENCRYPTION_KEY_PLACEHOLDER", 16), iv);
+            encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(json), CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv);
 
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
@@ -183,7 +184,7 @@ public class MDistributorHistoryActivity extends AppCompatActivity implements Ap
         }
 
         try {
-            encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(json), CryptLib.SHA256("ENCRYPTION_KEY_PLACEHOLDER", 16), iv);
+            encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(json), CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv);
 
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
@@ -401,7 +402,7 @@ public class MDistributorHistoryActivity extends AppCompatActivity implements Ap
                 try {
                     // Decrypts with the IV sent in the response, not the one used for the request.
                     // On failure, decryptedData keeps the previous response's text.
-                    decryptedData = DataEncrtDecrypt.getDecryptedData(responseData, CryptLib.SHA256("ENCRYPTION_KEY_PLACEHOLDER", 16), iv1);
+                    decryptedData = DataEncrtDecrypt.getDecryptedData(responseData, CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv1);
 
                 } catch (NoSuchAlgorithmException e) {
                     e.printStackTrace();

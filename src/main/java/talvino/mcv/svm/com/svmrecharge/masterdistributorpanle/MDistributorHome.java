@@ -1,5 +1,6 @@
 package talvino.mcv.svm.com.svmrecharge.masterdistributorpanle;
 
+import talvino.mcv.svm.com.svmrecharge.util.Constants;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -402,7 +403,7 @@ public class MDistributorHome extends AppCompatActivity implements NavigationVie
             e.printStackTrace();
         }
         try {
-            encryptedData = DataEncrtDecrypt.getEncryptedData(jobj + "", CryptLib.SHA256("svmrecharge", 16), iv);
+            encryptedData = DataEncrtDecrypt.getEncryptedData(jobj + "", CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (UnsupportedEncodingException e) {
@@ -422,7 +423,7 @@ public class MDistributorHome extends AppCompatActivity implements NavigationVie
             e.printStackTrace();
         }
         try {
-            encryptedData = DataEncrtDecrypt.getEncryptedData(jobj + "", CryptLib.SHA256("svmrecharge", 16), iv);
+            encryptedData = DataEncrtDecrypt.getEncryptedData(jobj + "", CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (UnsupportedEncodingException e) {
@@ -444,7 +445,7 @@ public class MDistributorHome extends AppCompatActivity implements NavigationVie
             e.printStackTrace();
         }
         try {
-            encryptedData = DataEncrtDecrypt.getEncryptedData(jobj + "", CryptLib.SHA256("svmrecharge", 16), iv);
+            encryptedData = DataEncrtDecrypt.getEncryptedData(jobj + "", CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (UnsupportedEncodingException e) {
@@ -466,7 +467,7 @@ public class MDistributorHome extends AppCompatActivity implements NavigationVie
             e.printStackTrace();
         }
         try {
-            encryptedData = DataEncrtDecrypt.getEncryptedData(jobj + "", CryptLib.SHA256("svmrecharge", 16), iv);
+            encryptedData = DataEncrtDecrypt.getEncryptedData(jobj + "", CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (UnsupportedEncodingException e) {
@@ -541,7 +542,7 @@ public class MDistributorHome extends AppCompatActivity implements NavigationVie
                 String data = decryptDataObject.getData();
                 String iv = decryptDataObject.getIv();
                 try {
-                    decryptedData = DataEncrtDecrypt.getDecryptedData(data, CryptLib.SHA256("svmrecharge", 16), iv);
+                    decryptedData = DataEncrtDecrypt.getDecryptedData(data, CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv);
                 } catch (NoSuchAlgorithmException e1) {
                     e1.printStackTrace();
                 } catch (UnsupportedEncodingException e1) {
@@ -567,7 +568,7 @@ public class MDistributorHome extends AppCompatActivity implements NavigationVie
                 String data = decryptDataObject.getData();
                 String iv = decryptDataObject.getIv();
                 try {
-                    decryptedData = DataEncrtDecrypt.getDecryptedData(data, CryptLib.SHA256("svmrecharge", 16), iv);
+                    decryptedData = DataEncrtDecrypt.getDecryptedData(data, CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv);
                 } catch (NoSuchAlgorithmException e1) {
                     e1.printStackTrace();
                 } catch (UnsupportedEncodingException e1) {
@@ -602,7 +603,7 @@ public class MDistributorHome extends AppCompatActivity implements NavigationVie
                 String data = contactsWraperObject.getData();
                 String iv = contactsWraperObject.getIv();
                 try {
-                    decryptedData = DataEncrtDecrypt.getDecryptedData(data, CryptLib.SHA256("svmrecharge", 16), iv);
+                    decryptedData = DataEncrtDecrypt.getDecryptedData(data, CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv);
                 } catch (NoSuchAlgorithmException e1) {
                     e1.printStackTrace();
                 } catch (UnsupportedEncodingException e1) {
@@ -668,7 +669,7 @@ public class MDistributorHome extends AppCompatActivity implements NavigationVie
             e.printStackTrace();
         }
         try {
-            encryptedData = DataEncrtDecrypt.getEncryptedData(jobj + "", CryptLib.SHA256("svmrecharge", 16), iv);
+            encryptedData = DataEncrtDecrypt.getEncryptedData(jobj + "", CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv);
 
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();

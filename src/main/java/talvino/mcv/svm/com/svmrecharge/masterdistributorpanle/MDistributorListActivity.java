@@ -1,5 +1,6 @@
 package talvino.mcv.svm.com.svmrecharge.masterdistributorpanle;
 
+import talvino.mcv.svm.com.svmrecharge.util.Constants;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -53,7 +54,7 @@ import talvino.mcv.svm.com.svmrecharge.util.DataEncrtDecrypt;
 public class MDistributorListActivity extends AppCompatActivity implements AdapterInterface,ApiResponse{
 
     // Passphrase shared with the server, hashed into the AES key
-    private static final String ENCRYPTION_KEY = "YOUR_ENCRYPTION_KEY";
+    private static final String ENCRYPTION_KEY = Constants.ENCRYPTIONKEY;
 
     private Mdhistory_Adapter adapter;
     private LinearLayoutManager mLayoutManager;

@@ -1,5 +1,6 @@
 package talvino.mcv.svm.com.svmrecharge.masterdistributorpanle;
 
+import talvino.mcv.svm.com.svmrecharge.util.Constants;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -132,7 +133,7 @@ public class MasterDistributorProfileActivity extends AppCompatActivity implemen
         try {
             // If encryption throws, only a stack trace is printed and profileData still runs with
             // whatever encryptedData already held.
-            encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(jsonObject), CryptLib.SHA256("YOUR_SECRET_KEY", 16), iv);
+            encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(jsonObject), CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (UnsupportedEncodingException e) {
@@ -211,7 +212,7 @@ public class MasterDistributorProfileActivity extends AppCompatActivity implemen
         }
         try {
             encryptedData = DataEncrtDecrypt.getEncryptedData
-                    (String.valueOf(jsonObject), CryptLib.SHA256("YOUR_SECRET_KEY", 16), iv);
+                    (String.valueOf(jsonObject), CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (UnsupportedEncodingException e) {
@@ -302,7 +303,7 @@ public class MasterDistributorProfileActivity extends AppCompatActivity implemen
                     try {
                         // The reply is decrypted with the IV returned by the server, not the one
                         // sent with the request.
-                        decryptedData = DataEncrtDecrypt.getDecryptedData(ensresult, CryptLib.SHA256("YOUR_SECRET_KEY", 16), getiv);
+                        decryptedData = DataEncrtDecrypt.getDecryptedData(ensresult, CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), getiv);
                     } catch (NoSuchAlgorithmException e) {
                         e.printStackTrace();
                     } catch (UnsupportedEncodingException e) {

@@ -1,5 +1,6 @@
 package talvino.mcv.svm.com.svmrecharge.masterdistributorpanle;
 
+import talvino.mcv.svm.com.svmrecharge.util.Constants;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -91,7 +92,7 @@ public class RetailerListActivity extends AppCompatActivity implements ApiRespon
             e.printStackTrace();
         }
         try {
-            encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(mainObject), CryptLib.SHA256("YOUR_SECRET_KEY", 16), iv);
+            encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(mainObject), CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (UnsupportedEncodingException e) {
@@ -113,7 +114,7 @@ public class RetailerListActivity extends AppCompatActivity implements ApiRespon
             e.printStackTrace();
         }
         try {
-            encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(mainObject), CryptLib.SHA256("YOUR_SECRET_KEY", 16), iv);
+            encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(mainObject), CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (UnsupportedEncodingException e) {
@@ -171,7 +172,7 @@ public class RetailerListActivity extends AppCompatActivity implements ApiRespon
                     e.printStackTrace();
                 }
                 try {
-                    encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(mainObject), CryptLib.SHA256("YOUR_SECRET_KEY", 16), iv);
+                    encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(mainObject), CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv);
                 } catch (NoSuchAlgorithmException e) {
                     e.printStackTrace();
                 } catch (UnsupportedEncodingException e) {
@@ -193,7 +194,7 @@ public class RetailerListActivity extends AppCompatActivity implements ApiRespon
                     e.printStackTrace();
                 }
                 try {
-                    encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(mainObject), CryptLib.SHA256("YOUR_SECRET_KEY", 16), iv);
+                    encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(mainObject), CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv);
                 } catch (NoSuchAlgorithmException e) {
                     e.printStackTrace();
                 } catch (UnsupportedEncodingException e) {
@@ -283,7 +284,7 @@ public class RetailerListActivity extends AppCompatActivity implements ApiRespon
                 String operatorData = dataForOperator.getData();
                 String iv = dataForOperator.getIv();
                 try {
-                    decryptedData = DataEncrtDecrypt.getDecryptedData(operatorData, CryptLib.SHA256("YOUR_SECRET_KEY", 16), iv);
+                    decryptedData = DataEncrtDecrypt.getDecryptedData(operatorData, CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv);
                 } catch (NoSuchAlgorithmException e) {
                     e.printStackTrace();
                 } catch (UnsupportedEncodingException e) {

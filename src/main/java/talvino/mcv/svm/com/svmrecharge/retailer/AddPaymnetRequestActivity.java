@@ -1,5 +1,6 @@
 package talvino.mcv.svm.com.svmrecharge.retailer;
 
+import talvino.mcv.svm.com.svmrecharge.util.Constants;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -204,7 +205,7 @@ public class AddPaymnetRequestActivity extends AppCompatActivity implements ApiR
         }
 
         try {
-            encryptedData = DataEncrtDecrypt.getEncryptedData(jsonObject.toString(), CryptLib.SHA256("ENCRYPTION_KEY_PLACEHOLDER", 16), iv);
+            encryptedData = DataEncrtDecrypt.getEncryptedData(jsonObject.toString(), CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (UnsupportedEncodingException e) {
@@ -751,7 +752,7 @@ public class AddPaymnetRequestActivity extends AppCompatActivity implements ApiR
         }
 
         try {
-            encryptedData = DataEncrtDecrypt.getEncryptedData(jsonObject1.toString(), CryptLib.SHA256("ENCRYPTION_KEY_PLACEHOLDER", 16), iv);
+            encryptedData = DataEncrtDecrypt.getEncryptedData(jsonObject1.toString(), CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (UnsupportedEncodingException e) {
@@ -780,7 +781,7 @@ public class AddPaymnetRequestActivity extends AppCompatActivity implements ApiR
                 String ivData = mainStringData.getIv();
 
                 try {
-                    decryptedData = DataEncrtDecrypt.getDecryptedData(data1, CryptLib.SHA256("ENCRYPTION_KEY_PLACEHOLDER", 16), ivData);
+                    decryptedData = DataEncrtDecrypt.getDecryptedData(data1, CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), ivData);
                 } catch (NoSuchAlgorithmException e) {
                     e.printStackTrace();
                 } catch (UnsupportedEncodingException e) {

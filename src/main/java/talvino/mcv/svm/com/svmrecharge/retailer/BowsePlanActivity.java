@@ -1,5 +1,6 @@
 package talvino.mcv.svm.com.svmrecharge.retailer;
 
+import talvino.mcv.svm.com.svmrecharge.util.Constants;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -99,7 +100,7 @@ public class BowsePlanActivity extends AppCompatActivity implements ApiResponse 
      * circle's id afterwards.
      */
     private void fetchPlanData(int amount) {
-        String key = "ENCRYPTION_KEY_PLACEHOLDER";
+        String key = Constants.ENCRYPTIONKEY;
         // A fresh 16-character IV is made per request and sent next to the ciphertext, because the
         // server needs it to decrypt.
         String iVdata = CryptLib.generateRandomIV(16);
@@ -303,7 +304,7 @@ public class BowsePlanActivity extends AppCompatActivity implements ApiResponse 
                 try {
                     // Replies carry their own IV, so decryption uses data.getIv() and not the one
                     // sent with the request.
-                    decryptedData = DataEncrtDecrypt.getDecryptedData(encData, CryptLib.SHA256("ENCRYPTION_KEY_PLACEHOLDER", 16), iv);
+                    decryptedData = DataEncrtDecrypt.getDecryptedData(encData, CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv);
 
                 } catch (NoSuchAlgorithmException e) {
                     e.printStackTrace();
@@ -352,7 +353,7 @@ public class BowsePlanActivity extends AppCompatActivity implements ApiResponse 
                 String encData = data.getData();
                 String iv = data.getIv();
                 try {
-                    decryptedData = DataEncrtDecrypt.getDecryptedData(encData, CryptLib.SHA256("ENCRYPTION_KEY_PLACEHOLDER", 16), iv);
+                    decryptedData = DataEncrtDecrypt.getDecryptedData(encData, CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv);
                 } catch (NoSuchAlgorithmException e) {
                     e.printStackTrace();
                 } catch (UnsupportedEncodingException e) {

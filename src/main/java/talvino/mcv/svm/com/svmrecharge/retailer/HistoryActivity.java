@@ -1,5 +1,6 @@
 package talvino.mcv.svm.com.svmrecharge.retailer;
 
+import talvino.mcv.svm.com.svmrecharge.util.Constants;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -160,7 +161,7 @@ public class HistoryActivity extends AppCompatActivity
         }
         try {
             encryptedData =
-                    DataEncrtDecrypt.getEncryptedData(String.valueOf(json), CryptLib.SHA256("YOUR_ENCRYPTION_KEY", 16), iv);
+                    DataEncrtDecrypt.getEncryptedData(String.valueOf(json), CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (UnsupportedEncodingException e) {
@@ -297,7 +298,7 @@ public class HistoryActivity extends AppCompatActivity
                 try {
                     // The response carries its own IV, and that IV is used here rather than the
                     // one sent.
-                    decryptedData = DataEncrtDecrypt.getDecryptedData(dataForOffers, CryptLib.SHA256("YOUR_ENCRYPTION_KEY", 16), ivCode);
+                    decryptedData = DataEncrtDecrypt.getDecryptedData(dataForOffers, CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), ivCode);
                 } catch (NoSuchAlgorithmException e) {
                     e.printStackTrace();
                 } catch (UnsupportedEncodingException e) {

@@ -1,5 +1,6 @@
 package talvino.mcv.svm.com.svmrecharge.retailer;
 
+import talvino.mcv.svm.com.svmrecharge.util.Constants;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Context;
@@ -246,7 +247,7 @@ public class HistoryTransaction extends AppCompatActivity implements  Navigation
             e.printStackTrace();
         }
         try {
-            encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(loginObject), CryptLib.SHA256("YOUR_ENCRYPTION_KEY", 16), iv); //encrypt
+            encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(loginObject), CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv); //encrypt
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (UnsupportedEncodingException e) {
@@ -273,7 +274,7 @@ public class HistoryTransaction extends AppCompatActivity implements  Navigation
             e.printStackTrace();
         }
         try {
-            encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(loginObject), CryptLib.SHA256("YOUR_ENCRYPTION_KEY", 16), iv); //encrypt
+            encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(loginObject), CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv); //encrypt
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (UnsupportedEncodingException e) {
@@ -300,14 +301,14 @@ public class HistoryTransaction extends AppCompatActivity implements  Navigation
             e.printStackTrace();
         }
         try {
-            encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(loginObject), CryptLib.SHA256("YOUR_ENCRYPTION_KEY", 16), iv); //encrypt
+            encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(loginObject), CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv); //encrypt
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
         try {
-            decryptedData = DataEncrtDecrypt.getDecryptedData(String.valueOf(encryptedData), CryptLib.SHA256("YOUR_ENCRYPTION_KEY", 16), iv); //decrypt
+            decryptedData = DataEncrtDecrypt.getDecryptedData(String.valueOf(encryptedData), CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv); //decrypt
 
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
@@ -453,7 +454,7 @@ public class HistoryTransaction extends AppCompatActivity implements  Navigation
                 // not used for decryption.
                 String iv = dataForOperator.getIv();
                 try {
-                    decryptedData = DataEncrtDecrypt.getDecryptedData(data, CryptLib.SHA256("YOUR_ENCRYPTION_KEY", 16), iv); //decrypt
+                    decryptedData = DataEncrtDecrypt.getDecryptedData(data, CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv); //decrypt
 
                 } catch (NoSuchAlgorithmException e) {
                     e.printStackTrace();
@@ -479,7 +480,7 @@ public class HistoryTransaction extends AppCompatActivity implements  Navigation
                 String data = dataForOperator.getData();
                 String iv = dataForOperator.getIv();
                 try {
-                    decryptedData = DataEncrtDecrypt.getDecryptedData(data, CryptLib.SHA256("YOUR_ENCRYPTION_KEY", 16), iv); //decrypt
+                    decryptedData = DataEncrtDecrypt.getDecryptedData(data, CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv); //decrypt
 
                 } catch (NoSuchAlgorithmException e) {
                     e.printStackTrace();

@@ -164,7 +164,7 @@ public class LoanBillActivity extends BaseAppFragments {
         }
         try {
             // Same key derivation as used to decrypt the response.
-            encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(json), CryptLib.SHA256("ENCRYPTION_KEY_PLACEHOLDER", 16), iv); //encrypt
+            encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(json), CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv); //encrypt
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (UnsupportedEncodingException e) {
@@ -202,7 +202,7 @@ public class LoanBillActivity extends BaseAppFragments {
                         // request's IV.
                         String iv = output.getIv();
                         try {
-                            decryptedData = DataEncrtDecrypt.getDecryptedData(date, CryptLib.SHA256("ENCRYPTION_KEY_PLACEHOLDER", 16), iv);
+                            decryptedData = DataEncrtDecrypt.getDecryptedData(date, CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv);
 
                         } catch (NoSuchAlgorithmException e) {
                             e.printStackTrace();
@@ -282,7 +282,7 @@ public class LoanBillActivity extends BaseAppFragments {
             e.printStackTrace();
         }
         try {
-            encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(json), CryptLib.SHA256("ENCRYPTION_KEY_PLACEHOLDER", 16), iv); //encrypt
+            encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(json), CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv); //encrypt
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (UnsupportedEncodingException e) {

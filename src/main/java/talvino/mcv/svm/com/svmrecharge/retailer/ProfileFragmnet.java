@@ -157,7 +157,7 @@ public class ProfileFragmnet extends BaseAppFragments {
 
         try {
             encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(request),
-                    CryptLib.SHA256("YOUR_PASSPHRASE", 16), iv);
+                    CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (UnsupportedEncodingException e) {
@@ -188,7 +188,7 @@ public class ProfileFragmnet extends BaseAppFragments {
 
         try {
             encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(request),
-                    CryptLib.SHA256("YOUR_PASSPHRASE", 16), iv);
+                    CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (UnsupportedEncodingException e) {
@@ -278,7 +278,7 @@ public class ProfileFragmnet extends BaseAppFragments {
                             String iv = dataForLoginResponse.getIv();
                             try {
                                 decryptedData = DataEncrtDecrypt.getDecryptedData(data,
-                                        CryptLib.SHA256("YOUR_PASSPHRASE", 16), iv);
+                                        CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv);
                             } catch (NoSuchAlgorithmException e) {
                                 e.printStackTrace();
                             } catch (UnsupportedEncodingException e) {

@@ -1,5 +1,6 @@
 package talvino.mcv.svm.com.svmrecharge.retailer;
 
+import talvino.mcv.svm.com.svmrecharge.util.Constants;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -108,7 +109,7 @@ public class ROfferActivity extends AppCompatActivity implements AdapterInterfac
         }
         try {
             encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(request),
-                    CryptLib.SHA256("YOUR_PASSPHRASE", 16), iv);
+                    CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (UnsupportedEncodingException e) {
@@ -127,7 +128,7 @@ public class ROfferActivity extends AppCompatActivity implements AdapterInterfac
                 String data = dataForLoginResponse.getData();
                 String iv = dataForLoginResponse.getIv();
                 try {
-                    decryptedData = DataEncrtDecrypt.getDecryptedData(data, CryptLib.SHA256("YOUR_PASSPHRASE", 16), iv);
+                    decryptedData = DataEncrtDecrypt.getDecryptedData(data, CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv);
                 } catch (NoSuchAlgorithmException e) {
                     e.printStackTrace();
                 } catch (UnsupportedEncodingException e) {

@@ -1,5 +1,6 @@
 package talvino.mcv.svm.com.svmrecharge.retailer;
 
+import talvino.mcv.svm.com.svmrecharge.util.Constants;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -78,7 +79,7 @@ public class RetailerComplaintList extends AppCompatActivity implements ApiRespo
             e.printStackTrace();
         }
         try {
-            encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(jsonObject), CryptLib.SHA256("ENCRYPTION_KEY_PLACEHOLDER", 16), iv);
+            encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(jsonObject), CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (UnsupportedEncodingException e) {
@@ -207,7 +208,7 @@ public class RetailerComplaintList extends AppCompatActivity implements ApiRespo
                 String encryptData = dataForOperator.getData();
                 String responseIv = dataForOperator.getIv();
                 try {
-                    decryptedData = DataEncrtDecrypt.getDecryptedData(encryptData, CryptLib.SHA256("ENCRYPTION_KEY_PLACEHOLDER", 16), responseIv);
+                    decryptedData = DataEncrtDecrypt.getDecryptedData(encryptData, CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), responseIv);
                 } catch (NoSuchAlgorithmException e) {
                     e.printStackTrace();
                 } catch (UnsupportedEncodingException e) {

@@ -1,5 +1,6 @@
 package talvino.mcv.svm.com.svmrecharge.retailer;
 
+import talvino.mcv.svm.com.svmrecharge.util.Constants;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -125,7 +126,7 @@ public class RetailerDthbookingActivity extends AppCompatActivity implements Api
                 String ivt = dataForOperator.getIv();
 
                 try {
-                    decryptedData = DataEncrtDecrypt.getDecryptedData(send, CryptLib.SHA256("ENCRYPTION_KEY_PLACEHOLDER", 16), ivt);
+                    decryptedData = DataEncrtDecrypt.getDecryptedData(send, CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), ivt);
                 } catch (NoSuchAlgorithmException e) {
                     e.printStackTrace();
                 } catch (UnsupportedEncodingException e) {
@@ -148,7 +149,7 @@ public class RetailerDthbookingActivity extends AppCompatActivity implements Api
                 String ivt = dataForOperator.getIv();
 
                 try {
-                    decryptedData = DataEncrtDecrypt.getDecryptedData(send, CryptLib.SHA256("ENCRYPTION_KEY_PLACEHOLDER", 16), ivt);
+                    decryptedData = DataEncrtDecrypt.getDecryptedData(send, CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), ivt);
                 } catch (NoSuchAlgorithmException e) {
                     e.printStackTrace();
                 } catch (UnsupportedEncodingException e) {
@@ -171,7 +172,7 @@ public class RetailerDthbookingActivity extends AppCompatActivity implements Api
                 String ivt = dataForOperator.getIv();
 
                 try {
-                    decryptedData = DataEncrtDecrypt.getDecryptedData(send, CryptLib.SHA256("ENCRYPTION_KEY_PLACEHOLDER", 16), ivt);
+                    decryptedData = DataEncrtDecrypt.getDecryptedData(send, CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), ivt);
                 } catch (NoSuchAlgorithmException e) {
                     e.printStackTrace();
                 } catch (UnsupportedEncodingException e) {
@@ -322,7 +323,7 @@ public class RetailerDthbookingActivity extends AppCompatActivity implements Api
         try {
             // The key is derived the same way for every request and response in this class, so a
             // change here must be made everywhere it appears.
-            encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(json1), CryptLib.SHA256("ENCRYPTION_KEY_PLACEHOLDER", 16), iv);
+            encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(json1), CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (UnsupportedEncodingException e) {
@@ -538,7 +539,7 @@ public class RetailerDthbookingActivity extends AppCompatActivity implements Api
         }
 
         try {
-            encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(json1), CryptLib.SHA256("ENCRYPTION_KEY_PLACEHOLDER", 16), iv);
+            encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(json1), CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (UnsupportedEncodingException e) {
@@ -605,7 +606,7 @@ public class RetailerDthbookingActivity extends AppCompatActivity implements Api
         }
 
         try {
-            encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(json1), CryptLib.SHA256("ENCRYPTION_KEY_PLACEHOLDER", 16), iv);
+            encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(json1), CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (UnsupportedEncodingException e) {
@@ -694,7 +695,7 @@ public class RetailerDthbookingActivity extends AppCompatActivity implements Api
         }
 
         try {
-            encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(json1), CryptLib.SHA256("ENCRYPTION_KEY_PLACEHOLDER", 16), iv);
+            encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(json1), CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (UnsupportedEncodingException e) {

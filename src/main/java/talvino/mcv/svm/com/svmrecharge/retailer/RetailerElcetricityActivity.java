@@ -1,5 +1,6 @@
 package talvino.mcv.svm.com.svmrecharge.retailer;
 
+import talvino.mcv.svm.com.svmrecharge.util.Constants;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -139,7 +140,7 @@ public class RetailerElcetricityActivity extends AppCompatActivity implements Ap
                     // Decryption uses the IV returned with the reply, not the field iv sent with
                     // the request.
                     decryptedData = DataEncrtDecrypt.getDecryptedData(data,
-                            CryptLib.SHA256("YOUR_ENCRYPTION_KEY", 16), iv1);
+                            CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv1);
 
                 } catch (NoSuchAlgorithmException e) {
                     e.printStackTrace();
@@ -308,7 +309,7 @@ public class RetailerElcetricityActivity extends AppCompatActivity implements Ap
 
         try {
             encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(fetchBill),
-                    CryptLib.SHA256("YOUR_ENCRYPTION_KEY", 16), iv);
+                    CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (UnsupportedEncodingException e) {
@@ -350,7 +351,7 @@ public class RetailerElcetricityActivity extends AppCompatActivity implements Ap
 
         try {
             encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(recharge),
-                    CryptLib.SHA256("YOUR_ENCRYPTION_KEY", 16), iv);
+                    CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (UnsupportedEncodingException e) {

@@ -190,7 +190,7 @@ public class RetailerElectricityBillRechargerActivity extends BaseAppFragments {
             e.printStackTrace();
         }
         try {
-            encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(jSonObject), CryptLib.SHA256("YOUR_ENCRYPTION_KEY", 16), iv);
+            encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(jSonObject), CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (UnsupportedEncodingException e) {
@@ -276,7 +276,7 @@ public class RetailerElectricityBillRechargerActivity extends BaseAppFragments {
             e.printStackTrace();
         }
         try {
-            encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(jSonObject), CryptLib.SHA256("YOUR_ENCRYPTION_KEY", 16), iv);
+            encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(jSonObject), CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (UnsupportedEncodingException e) {
@@ -310,7 +310,7 @@ public class RetailerElectricityBillRechargerActivity extends BaseAppFragments {
                         String encdata = dataForOperator.getData();
                         String iv = dataForOperator.getIv();
                         try {
-                            decryptedData = DataEncrtDecrypt.getDecryptedData(encdata, CryptLib.SHA256("YOUR_ENCRYPTION_KEY", 16), iv);
+                            decryptedData = DataEncrtDecrypt.getDecryptedData(encdata, CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv);
                         } catch (NoSuchAlgorithmException e) {
                             e.printStackTrace();
                         } catch (UnsupportedEncodingException e) {

@@ -1,5 +1,6 @@
 package talvino.mcv.svm.com.svmrecharge.retailer;
 
+import talvino.mcv.svm.com.svmrecharge.util.Constants;
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -192,7 +193,7 @@ public class RetailerFragment extends BaseAppFragments {
             // The key passed here is derived by the same CryptLib.SHA256 call used for every
             // decrypt in this class. A change to the phrase or the length 16 must be made at all
             // of these call sites, or the two sides will no longer match.
-            encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(jsonObject), CryptLib.SHA256("YOUR_ENCRYPTION_KEY", 16), iv);
+            encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(jsonObject), CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv);
 
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
@@ -216,7 +217,7 @@ public class RetailerFragment extends BaseAppFragments {
             e.printStackTrace();
         }
         try {
-            encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(jsonObject), CryptLib.SHA256("YOUR_ENCRYPTION_KEY", 16), iv);
+            encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(jsonObject), CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv);
 
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
@@ -282,7 +283,7 @@ public class RetailerFragment extends BaseAppFragments {
                             // generated for the request.
                             String iv = dataForOperator.getIv();
                             try {
-                                decryptedData = DataEncrtDecrypt.getDecryptedData(data, CryptLib.SHA256("YOUR_ENCRYPTION_KEY", 16), iv);
+                                decryptedData = DataEncrtDecrypt.getDecryptedData(data, CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv);
                             } catch (NoSuchAlgorithmException e) {
                                 e.printStackTrace();
                             } catch (UnsupportedEncodingException e) {
@@ -393,7 +394,7 @@ public class RetailerFragment extends BaseAppFragments {
                                 // one of the caught exceptions, decryptedData keeps the value from
                                 // the last successful decrypt in this fragment, and that value is
                                 // what gets parsed below.
-                                decryptedData = DataEncrtDecrypt.getDecryptedData(data, CryptLib.SHA256("YOUR_ENCRYPTION_KEY", 16), iv);
+                                decryptedData = DataEncrtDecrypt.getDecryptedData(data, CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv);
                             } catch (NoSuchAlgorithmException e) {
                                 e.printStackTrace();
                             } catch (UnsupportedEncodingException e) {

@@ -1,5 +1,6 @@
 package talvino.mcv.svm.com.svmrecharge.retailer;
 
+import talvino.mcv.svm.com.svmrecharge.util.Constants;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -173,7 +174,7 @@ public class RetailerNewActivity extends BaseActivity implements ApiResponse {
         try {
             // The plaintext is the JSON {"userId":…, "Token":…}. The key is passed through
             // CryptLib.SHA256(…, 16), the same call used to decrypt every reply in getResponse.
-            encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(logoutjson), CryptLib.SHA256("ENCRYPTION_KEY_PLACEHOLDER", 16), ivrandom);
+            encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(logoutjson), CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), ivrandom);
 
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
@@ -206,7 +207,7 @@ public class RetailerNewActivity extends BaseActivity implements ApiResponse {
             e.printStackTrace();
         }
         try {
-            encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(logoutjson), CryptLib.SHA256("ENCRYPTION_KEY_PLACEHOLDER", 16), ivrandom);
+            encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(logoutjson), CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), ivrandom);
 
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
@@ -237,7 +238,7 @@ public class RetailerNewActivity extends BaseActivity implements ApiResponse {
             e.printStackTrace();
         }
         try {
-            encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(logoutjson), CryptLib.SHA256("ENCRYPTION_KEY_PLACEHOLDER", 16), iv);
+            encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(logoutjson), CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (UnsupportedEncodingException e) {
@@ -298,7 +299,7 @@ public class RetailerNewActivity extends BaseActivity implements ApiResponse {
             e.printStackTrace();
         }
         try {
-            encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(logoutjson), CryptLib.SHA256("ENCRYPTION_KEY_PLACEHOLDER", 16), iv);
+            encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(logoutjson), CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (UnsupportedEncodingException e) {
@@ -417,7 +418,7 @@ public class RetailerNewActivity extends BaseActivity implements ApiResponse {
                 String data = requestObject.getData();
                 String iv = requestObject.getIv();
                 try {
-                    decryptedData = DataEncrtDecrypt.getDecryptedData(data, CryptLib.SHA256("ENCRYPTION_KEY_PLACEHOLDER", 16), iv);
+                    decryptedData = DataEncrtDecrypt.getDecryptedData(data, CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv);
                 } catch (NoSuchAlgorithmException e) {
                     e.printStackTrace();
                 } catch (UnsupportedEncodingException e) {
@@ -444,7 +445,7 @@ public class RetailerNewActivity extends BaseActivity implements ApiResponse {
                 String data = requestObject.getData();
                 String iv = requestObject.getIv();
                 try {
-                    decryptedData = DataEncrtDecrypt.getDecryptedData(data, CryptLib.SHA256("ENCRYPTION_KEY_PLACEHOLDER", 16), iv);
+                    decryptedData = DataEncrtDecrypt.getDecryptedData(data, CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv);
                 } catch (NoSuchAlgorithmException e) {
                     e.printStackTrace();
                 } catch (UnsupportedEncodingException e) {
@@ -470,7 +471,7 @@ public class RetailerNewActivity extends BaseActivity implements ApiResponse {
                 String data = requestObject.getData();
                 String iv = requestObject.getIv();
                 try {
-                    decryptedData = DataEncrtDecrypt.getDecryptedData(data, CryptLib.SHA256("ENCRYPTION_KEY_PLACEHOLDER", 16), iv);
+                    decryptedData = DataEncrtDecrypt.getDecryptedData(data, CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv);
                 } catch (NoSuchAlgorithmException e) {
                     e.printStackTrace();
                 } catch (UnsupportedEncodingException e) {

@@ -1,5 +1,6 @@
 package talvino.mcv.svm.com.svmrecharge.retailer;
 
+import talvino.mcv.svm.com.svmrecharge.util.Constants;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -103,7 +104,7 @@ public class RetailerNewsActivity extends AppCompatActivity implements ApiRespon
         try {
             // The key must be derived exactly as at the decryption step in getResponse. Change
             // both places together.
-            encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(jsonObject), CryptLib.SHA256("ENCRYPTION_KEY_PLACEHOLDER", 16), iv);
+            encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(jsonObject), CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (UnsupportedEncodingException e) {
@@ -156,7 +157,7 @@ public class RetailerNewsActivity extends AppCompatActivity implements ApiRespon
                 String encData = data.getData();
                 String iv = data.getIv();
                 try {
-                    decryptedData = DataEncrtDecrypt.getDecryptedData(encData, CryptLib.SHA256("ENCRYPTION_KEY_PLACEHOLDER", 16), iv);
+                    decryptedData = DataEncrtDecrypt.getDecryptedData(encData, CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv);
                 } catch (NoSuchAlgorithmException e) {
                     e.printStackTrace();
                 } catch (UnsupportedEncodingException e) {

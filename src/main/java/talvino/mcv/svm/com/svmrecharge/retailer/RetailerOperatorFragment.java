@@ -207,7 +207,7 @@ public class RetailerOperatorFragment extends BaseAppFragments {
         // If encryption throws, encryptedData keeps its earlier value, null on the first attempt,
         // and is still sent.
         try {
-            encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(myjsonObj), CryptLib.SHA256("YOUR_ENCRYPTION_KEY", 16), iv);
+            encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(myjsonObj), CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (UnsupportedEncodingException e) {

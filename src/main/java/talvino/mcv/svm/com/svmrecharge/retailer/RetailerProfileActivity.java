@@ -1,5 +1,6 @@
 package talvino.mcv.svm.com.svmrecharge.retailer;
 
+import talvino.mcv.svm.com.svmrecharge.util.Constants;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -170,7 +171,7 @@ public class RetailerProfileActivity extends AppCompatActivity implements ApiRes
         try {
             // This key derivation must match the one used to decrypt in getResponse and the one
             // the server uses.
-            encryptedData = DataEncrtDecrypt.getEncryptedData(plainText, CryptLib.SHA256("ENCRYPTION_KEY_PLACEHOLDER", 16), iv);
+            encryptedData = DataEncrtDecrypt.getEncryptedData(plainText, CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (UnsupportedEncodingException e) {
@@ -196,7 +197,7 @@ public class RetailerProfileActivity extends AppCompatActivity implements ApiRes
         final String plainText = String.valueOf(paramObject);
 
         try {
-            encryptedData = DataEncrtDecrypt.getEncryptedData(plainText, CryptLib.SHA256("ENCRYPTION_KEY_PLACEHOLDER", 16), iv);
+            encryptedData = DataEncrtDecrypt.getEncryptedData(plainText, CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (UnsupportedEncodingException e) {
@@ -249,7 +250,7 @@ public class RetailerProfileActivity extends AppCompatActivity implements ApiRes
                     // field used for outgoing requests.
                     String iv = dataForOperator.getIv();
                     try {
-                        decryptedData = DataEncrtDecrypt.getDecryptedData(data, CryptLib.SHA256("ENCRYPTION_KEY_PLACEHOLDER", 16), iv); // pass the iv received with the response
+                        decryptedData = DataEncrtDecrypt.getDecryptedData(data, CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv); // pass the iv received with the response
                     } catch (NoSuchAlgorithmException e) {
                         e.printStackTrace();
                     } catch (UnsupportedEncodingException e) {

@@ -1,5 +1,6 @@
 package talvino.mcv.svm.com.svmrecharge.retailer;
 
+import talvino.mcv.svm.com.svmrecharge.util.Constants;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -78,11 +79,11 @@ public class RetailerRechargeActivity extends AppCompatActivity implements ApiRe
     @BindView(R.id.fetchBill)
     TextView fetchBill;
     @BindView(R.id.btn_recharge)
-    AppCompatButton rechargeButton;
+    AppCompatButton btnRecharge;
     @BindView(R.id.float_back)
     ImageView floatBack;
     @BindView(R.id.my_balance)
-    TextView mybalance;
+    TextView myBalance;
     @BindView(R.id.view_plan)
     TextView viewPlan;
     private int uid;
@@ -137,7 +138,7 @@ public class RetailerRechargeActivity extends AppCompatActivity implements ApiRe
             etMobile.setText(mobileNo);
             // The balance uses Java's default double text, so 150 shows as "₹150.0" and 150.5
             // shows as "₹150.5".
-            mybalance.setText("₹" + balnace);
+            myBalance.setText("₹" + balnace);
             // The 10-character cap applies to later edits only. Text already set from the intent
             // above is not trimmed.
             etMobile.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
@@ -205,10 +206,10 @@ public class RetailerRechargeActivity extends AppCompatActivity implements ApiRe
                 }
                 break;
             case R.id.btn_recharge:
-                rechargeButton.startAnimation(AnimationUtils.loadAnimation(rechargeButton.getContext(), R.anim.bounce));
+                btnRecharge.startAnimation(AnimationUtils.loadAnimation(btnRecharge.getContext(), R.anim.bounce));
                 // Only the first tap sends a request; later taps just report that it is pending
                 if (count == 0) {
-                    if (rechargeButton.isEnabled()) {
+                    if (btnRecharge.isEnabled()) {
                     }
                     ammount = etAmount.getText().toString();
                     mobileNo = etMobile.getText().toString();
@@ -227,7 +228,7 @@ public class RetailerRechargeActivity extends AppCompatActivity implements ApiRe
                 } else if (count >= 1) {
                     Toast.makeText(context, "Your Request is in Process", Toast.LENGTH_LONG).show();
                     // From the second tap on, the button also stops taking clicks.
-                    rechargeButton.setClickable(false);
+                    btnRecharge.setClickable(false);
                 }
                 break;
         }
@@ -317,7 +318,7 @@ public class RetailerRechargeActivity extends AppCompatActivity implements ApiRe
             } else if (rechargeId.equalsIgnoreCase("2")) {
                 rechargeOffer.setVisibility(View.GONE);
                 browsePlan.setVisibility(View.GONE);
-                rechargeButton.setText("PAY BILL");
+                btnRecharge.setText("PAY BILL");
                 fetchBill.setVisibility(View.VISIBLE);
             } else {
                 rechargeOffer.setVisibility(View.GONE);
@@ -377,7 +378,7 @@ public class RetailerRechargeActivity extends AppCompatActivity implements ApiRe
                     // The bill details come back encrypted. They are decrypted with the IV from
                     // the response and the same derived key used for requests, then parsed as
                     // FetchBillNewData.
-                    decryptedData = DataEncrtDecrypt.getDecryptedData(data, CryptLib.SHA256("YOUR_SECRET_KEY", 16), iv);
+                    decryptedData = DataEncrtDecrypt.getDecryptedData(data, CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv);
                 } catch (NoSuchAlgorithmException e) {
                     e.printStackTrace();
                 } catch (UnsupportedEncodingException e) {
@@ -478,7 +479,7 @@ public class RetailerRechargeActivity extends AppCompatActivity implements ApiRe
             e.printStackTrace();
         }
         try {
-            encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(jsonObject), CryptLib.SHA256("YOUR_SECRET_KEY", 16), iv);
+            encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(jsonObject), CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (UnsupportedEncodingException e) {
@@ -502,7 +503,7 @@ public class RetailerRechargeActivity extends AppCompatActivity implements ApiRe
             e.printStackTrace();
         }
         try {
-            encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(jsonObject), CryptLib.SHA256("YOUR_SECRET_KEY", 16), iv);
+            encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(jsonObject), CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (UnsupportedEncodingException e) {

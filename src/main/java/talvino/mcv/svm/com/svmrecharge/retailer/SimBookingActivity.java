@@ -1,5 +1,6 @@
 package talvino.mcv.svm.com.svmrecharge.retailer;
 
+import talvino.mcv.svm.com.svmrecharge.util.Constants;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -151,7 +152,7 @@ public class SimBookingActivity extends AppCompatActivity implements RecyclerArr
 
             // If encryption throws, the exception is only printed and encryptedData keeps its
             // previous value, which is null on the first call. That value is still sent.
-            encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(root), CryptLib.SHA256("YOUR_ENCRYPTION_KEY", 16), iv);
+            encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(root), CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (UnsupportedEncodingException e) {
@@ -182,7 +183,7 @@ public class SimBookingActivity extends AppCompatActivity implements RecyclerArr
 
         try {
 
-            encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(root), CryptLib.SHA256("YOUR_ENCRYPTION_KEY", 16), iv);
+            encryptedData = DataEncrtDecrypt.getEncryptedData(String.valueOf(root), CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (UnsupportedEncodingException e) {
@@ -257,7 +258,7 @@ public class SimBookingActivity extends AppCompatActivity implements RecyclerArr
                 String iv = data.getIv();
                 String decriptedData = null;
                 try {
-                    decriptedData = DataEncrtDecrypt.getDecryptedData(encryptedData, CryptLib.SHA256("YOUR_ENCRYPTION_KEY", 16), iv);
+                    decriptedData = DataEncrtDecrypt.getDecryptedData(encryptedData, CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16), iv);
                 } catch (NoSuchAlgorithmException e) {
                     e.printStackTrace();
                 } catch (UnsupportedEncodingException e) {

@@ -17,19 +17,28 @@ public class CryptLibTest {
 
     @Test
     public void requestRoundTripsWithTheAppKeyAndAFreshIv() throws Exception {
-        String key = CryptLib.SHA256("ENCRYPTION_KEY_PLACEHOLDER", 16);
+        String key = CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16);
         String iv = CryptLib.generateRandomIV(16);
         assertEquals(16, key.length());
         assertTrue(iv.matches("[0-9a-f]{16}"));
 
-        String text = new CryptLib().encrypt(JSON, key, iv);
+        String text = DataEncrtDecrypt.getEncryptedData(JSON, key, iv);
         assertTrue("Base64.DEFAULT ends with a line break", text.endsWith("\n"));
-        assertEquals(JSON, new CryptLib().decrypt(text, key, iv));
+        assertEquals(JSON, DataEncrtDecrypt.getDecryptedData(text, key, iv));
+        assertEquals(JSON, new CryptLib().decrypt(new CryptLib().encrypt(JSON, key, iv), key, iv));
+    }
+
+    @Test
+    public void aReplyThatCannotBeDecryptedComesBackAsItWas() throws Exception {
+        String key = CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16);
+        String text = DataEncrtDecrypt.getEncryptedData(JSON, key, "0123456789abcdef");
+        assertEquals(text, DataEncrtDecrypt.getDecryptedData(text, CryptLib.SHA256("other", 16), "0123456789abcdef"));
+        assertEquals(null, DataEncrtDecrypt.getEncryptedData(null, key, "0123456789abcdef"));
     }
 
     @Test
     public void aWrongKeyOrIvDoesNotGiveTheText() throws Exception {
-        String key = CryptLib.SHA256("ENCRYPTION_KEY_PLACEHOLDER", 16);
+        String key = CryptLib.SHA256(Constants.ENCRYPTIONKEY, 16);
         String iv = CryptLib.generateRandomIV(16);
         String text = new CryptLib().encrypt(JSON, key, iv);
         try {

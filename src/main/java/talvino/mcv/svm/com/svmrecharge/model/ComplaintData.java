@@ -1,0 +1,15 @@
+package talvino.mcv.svm.com.svmrecharge.model;
+
+public class ComplaintData {
+
+    private String status;
+    private String message;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

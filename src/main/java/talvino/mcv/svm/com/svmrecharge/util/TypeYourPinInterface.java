@@ -1,0 +1,5 @@
+package talvino.mcv.svm.com.svmrecharge.util;
+
+public interface TypeYourPinInterface {
+    void onPinTyped(String pin);
+}
