@@ -41,6 +41,8 @@ public class StubServer {
     }
 
     static final String PLAIN = "retailer/HistoryApp";
+    /** Each panel's endpoints answer only their own role. */
+    private static final Map<String, Integer> PANEL_ROLES = Map.of("MstDistributor", 3, "Distributor", 4, "FOS", 5);
     static final SecureRandom RANDOM = new SecureRandom();
     private static final String[] KEPT = {"transactions", "complaints", "payRequests", "dthBookings", "simBookings"};
 
@@ -148,6 +150,9 @@ public class StubServer {
             user = userById(num(req, "userId", "UserId"));
             if (user == null || !user.has("Token") || !Objects.equals(str(req, "Token"), str(user, "Token")))
                 return fail("Session expired, please log in again");
+            Integer role = PANEL_ROLES.get(path.substring(0, path.indexOf('/')));
+            if (role != null && num(user, "RoleId") != role)
+                return fail("Not allowed for this account");
         }
         JsonObject reply;
         try {

@@ -3,6 +3,8 @@ package talvino.mcv.svm.com.svmrecharge.appcontroller;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.gson.Gson;
 
@@ -65,6 +67,8 @@ public class AppController extends Application {
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(System.getProperty("svm.base_url", Constants.BASE_URL))
                     .addConverterFactory(GsonConverterFactory.create(getGson()))
+                    // replies reach the screens on the main thread, whichever VM runs the app
+                    .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                     .build();
             service = retrofit.create(SOService.class);
         }
