@@ -225,7 +225,7 @@ public class BottomMenuFragment extends BottomSheetDialogFragment {
                 break;
             case R.id.resetPin:
                 resetPin.startAnimation(AnimationUtils.loadAnimation(resetPin.getContext(), R.anim.bounce));
-                startActivity(new Intent(getActivity(), ResetPinActivity.class));
+                startActivity(new Intent(getActivity(), ResetPinActivity.class).putExtra("activityName", "Retailer"));
                 break;
             default:
                 return;

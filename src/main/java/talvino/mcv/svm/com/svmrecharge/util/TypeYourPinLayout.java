@@ -5,11 +5,9 @@ import android.text.InputType;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.KeyEvent;
-import android.view.View;
 import android.view.inputmethod.BaseInputConnection;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -41,15 +39,6 @@ public class TypeYourPinLayout extends LinearLayout {
             boxes[i].setText("-");
             addView(boxes[i], new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         }
-        // A tap brings the keyboard back after it was closed.
-        setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                requestFocus();
-                ((InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE))
-                        .showSoftInput(TypeYourPinLayout.this, InputMethodManager.SHOW_IMPLICIT);
-            }
-        });
     }
 
     public void setTypeYourPinInterface(TypeYourPinInterface typeYourPinInterface) {
