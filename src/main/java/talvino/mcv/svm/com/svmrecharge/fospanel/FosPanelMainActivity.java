@@ -417,7 +417,7 @@ public class FosPanelMainActivity  extends AppCompatActivity implements Navigati
 
         if (id == R.id.home_data) {
         } else if (id == R.id.profile) {
-            startActivity(new Intent(FosPanelMainActivity.this, RechargeMDitributor.class));
+            startActivity(new Intent(FosPanelMainActivity.this, FosProfileActivity.class));
 
         } else if (id == R.id.history) {
             startActivity(new Intent(FosPanelMainActivity.this, MDistributorHistoryActivity.class).putExtra("startpage", "1").putExtra("endpage", "50"));
