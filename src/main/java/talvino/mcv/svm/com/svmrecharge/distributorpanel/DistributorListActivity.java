@@ -120,7 +120,7 @@ public class DistributorListActivity extends AppCompatActivity implements ApiRes
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("userId", uid);
-                jsonObject.put("startPage", count);
+                jsonObject.put("startPage", startPage);
                 jsonObject.put("endPage", endPage);
                 jsonObject.put("Mobile", mobileNo);
                 jsonObject.put("RoleId", roleId);

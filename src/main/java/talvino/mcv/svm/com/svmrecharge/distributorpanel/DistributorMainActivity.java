@@ -203,7 +203,7 @@ public class DistributorMainActivity extends AppCompatActivity implements Naviga
                 // Groups with children are left to expand
                 if (groupPosition == ExpandableListAdapter.ITEM5) {
                     return false;
-                } else if (groupPosition == ExpandableListAdapter.ITEM6) {
+                } else if (groupPosition == ExpandableListAdapter.ITEM6 || groupPosition == ExpandableListAdapter.ITEM7) {
                     return false;
                 } else if (groupPosition == ExpandableListAdapter.ITEM1) {
                     startActivity(new Intent(context, DistributorMainActivity.class));
@@ -211,19 +211,19 @@ public class DistributorMainActivity extends AppCompatActivity implements Naviga
                     startActivity(new Intent(context, DistributorProfileActivity.class));
 
                 } else if (groupPosition == ExpandableListAdapter.ITEM3) {
-                    startActivity(new Intent(context, MDistributorHistoryActivity.class).putExtra("operatorId", "1").putExtra("startpage", "1").putExtra("endpage", "500"));
+                    startActivity(new Intent(context, MDistributorHistoryActivity.class).putExtra("operatorId", "0").putExtra("startpage", "1").putExtra("endpage", "500"));
 
                 } else if (groupPosition == ExpandableListAdapter.ITEM4) {
                     startActivity(new Intent(context, AcccountreportsMd.class).putExtra("operatorId", "-1").putExtra("startpage", "1").putExtra("endpage", "10"));
 
-                } else if (groupPosition == ExpandableListAdapter.ITEM7) {
-                    startActivity(new Intent(context, ResetPasswordActivity.class).putExtra("activityName", "Ditributor"));
                 } else if (groupPosition == ExpandableListAdapter.ITEM8) {
-                    startActivity(new Intent(context, ResetPinActivity.class).putExtra("activityName", "Ditributor"));
+                    startActivity(new Intent(context, ResetPasswordActivity.class).putExtra("activityName", "Ditributor"));
                 } else if (groupPosition == ExpandableListAdapter.ITEM9) {
+                    startActivity(new Intent(context, ResetPinActivity.class).putExtra("activityName", "Ditributor"));
+                } else if (groupPosition == ExpandableListAdapter.ITEM10) {
                     startActivity(new Intent(context, MdChainResetActivity.class).putExtra("activityName", "Ditributor"));
 
-                } else if (groupPosition == ExpandableListAdapter.ITEM10) {
+                } else if (groupPosition == ExpandableListAdapter.ITEM11) {
 
 
                     final String appPackageName = getPackageName();
@@ -232,7 +232,7 @@ public class DistributorMainActivity extends AppCompatActivity implements Naviga
                     } catch (ActivityNotFoundException anfe) {
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
                     }
-                } else if (groupPosition == ExpandableListAdapter.ITEM11) {
+                } else if (groupPosition == ExpandableListAdapterMD.ITEM12) {
                     String userjson = AppController.getPreferences("user_json", "");
                     if (!userjson.equalsIgnoreCase("")) {
                         AppController.getInstance().getPreferenceEditor().clear().commit();
@@ -268,6 +268,14 @@ public class DistributorMainActivity extends AppCompatActivity implements Naviga
                         startActivity(new Intent(context, DistributorListActivity.class).putExtra("startpage", "1").putExtra("endpage", "10").putExtra("DistRetailerListRWNavigation", "DistRetailerListRWNavigation"));
                     } else if (childPosition == ExpandableListAdapter.SUBITEM1_3) {
                         startActivity(new Intent(context, RechargeDistributorActivity.class));
+                    }
+                } else if (groupPosition == ExpandableListAdapter.ITEM7) {
+                    if (childPosition == ExpandableListAdapter.SUBITEM1_1) {
+                        startActivity(new Intent(context, AddFosActivity.class));
+                    } else if (childPosition == ExpandableListAdapter.SUBITEM1_2) {
+                        startActivity(new Intent(context, FosListActivity.class).putExtra("startpage", "1").putExtra("DistFosListRWNavigation", "DistFosListRWNavigation"));
+                    } else if (childPosition == ExpandableListAdapter.SUBITEM1_3) {
+                        startActivity(new Intent(context, RechargeFosActivity.class));
                     }
                 }
                 return true;
@@ -363,7 +371,7 @@ public class DistributorMainActivity extends AppCompatActivity implements Naviga
         if (id == R.id.home_data) {
 
         } else if (id == R.id.profile) {
-            Intent intent = new Intent(this, RechargeMDitributor.class);
+            Intent intent = new Intent(this, DistributorProfileActivity.class);
             startActivity(intent);
 
         } else if (id == R.id.history) {

@@ -20,6 +20,7 @@ public class ExpandableListDataPump {
         List<String> accountReport = new ArrayList<String>();
         List<String> paymentRequest = new ArrayList<String>();
         List<String> retailers = new ArrayList<String>();
+        List<String> fos = new ArrayList<String>();
         List<String> resetPassword = new ArrayList<String>();
         List<String> resetPin = new ArrayList<String>();
         List<String> resetPassword1 = new ArrayList<String>();
@@ -27,10 +28,14 @@ public class ExpandableListDataPump {
         List<String> logout = new ArrayList<String>();
 
 
-        // Only Retailers and Payment Request have children. The other groups get empty lists.
+        // Only Retailers, FOS and Payment Request have children. The other groups get empty lists.
         retailers.add("Add Retailer");
         retailers.add("Retailer List");
         retailers.add("Recharge Retailer");
+
+        fos.add("Add FOS");
+        fos.add("FOS List");
+        fos.add("Recharge FOS");
 
         paymentRequest.add("Add New Payment");
         paymentRequest.add("Payment List");
@@ -43,6 +48,7 @@ public class ExpandableListDataPump {
         expandableListDetail.put("Account Report", accountReport);
         expandableListDetail.put("Payment Request", paymentRequest);
         expandableListDetail.put("Retailers", retailers);
+        expandableListDetail.put("FOS", fos);
         expandableListDetail.put("Reset Password", resetPassword);
         expandableListDetail.put("Reset Pin", resetPin);
         expandableListDetail.put("Reset Chain Password", resetPassword1);

@@ -38,7 +38,7 @@ import talvino.mcv.svm.com.svmrecharge.util.DataEncrtDecrypt;
 
 /**
  * Screen that sends a mobile number and a new password for a chain password reset. On success it
- * returns to MDistributorHome.
+ * returns to the caller's home (MDistributorHome or DistributorMainActivity).
  */
 public class MdChainResetActivity extends AppCompatActivity implements ApiResponse {
 
@@ -187,13 +187,13 @@ public class MdChainResetActivity extends AppCompatActivity implements ApiRespon
                 Toast.makeText(context, dataForLogin.getMessage(), Toast.LENGTH_SHORT).show();
 
                 // Callers must pass exactly these spellings, "MasterDitributor" or "Ditributor",
-                // though case is ignored. Both lead to MDistributorHome. Any other value shows the
+                // though case is ignored. Each leads to its panel's home. Any other value shows the
                 // toast and leaves this screen open.
                 if (activityName.equalsIgnoreCase("MasterDitributor")){
                     startActivity(new Intent(context,MDistributorHome.class));
                     finish();
                 }else if (activityName.equalsIgnoreCase("Ditributor")){
-                    startActivity(new Intent(context,MDistributorHome.class));
+                    startActivity(new Intent(context,talvino.mcv.svm.com.svmrecharge.distributorpanel.DistributorMainActivity.class));
                     finish();
                 }
 
