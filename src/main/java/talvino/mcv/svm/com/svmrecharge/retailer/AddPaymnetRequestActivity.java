@@ -718,11 +718,11 @@ public class AddPaymnetRequestActivity extends AppCompatActivity implements ApiR
                 jsonObject.put("INR500", etCount2.getText().toString());
                 jsonObject.put("INR200", etCount3.getText().toString());
                 jsonObject.put("INR100", etCount4.getText().toString());
-                jsonObject.put("INR20", etCount5.getText().toString());
-                jsonObject.put("INR10", etCount6.getText().toString());
-                jsonObject.put("INR5", etCount7.getText().toString());
-                jsonObject.put("INR2", etCount8.getText().toString());
-                jsonObject.put("INR1", etCount9.getText().toString());
+                jsonObject.put("INR50", etCount5.getText().toString());
+                jsonObject.put("INR20", etCount6.getText().toString());
+                jsonObject.put("INR10", etCount7.getText().toString());
+                jsonObject.put("INR5", etCount8.getText().toString());
+                jsonObject.put("INR2", etCount9.getText().toString());
                 jsonObject.put("INRTotal", totalAmountCount.getText().toString());
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -307,7 +307,7 @@ public class RetailerProfileActivity extends AppCompatActivity implements ApiRes
             public void onClick(View view) {
                 // NEW_TASK together with CLEAR_TASK empties the back stack, so Back cannot return
                 // to this screen after the update.
-                startActivity(new Intent(getApplicationContext(), MDistributorHome.class).
+                startActivity(new Intent(getApplicationContext(), RetailerNewActivity.class).
                         setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                 finish();
 
