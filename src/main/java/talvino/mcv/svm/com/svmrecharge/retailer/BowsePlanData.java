@@ -77,8 +77,7 @@ public class BowsePlanData extends Fragment implements RecyclerViewAdapterForBro
     /**
      * Reads the plan list saved as JSON under "browse_plan" and keeps the entries whose recharge
      * type equals tabName, ignoring case. Positions "0" to "8" all filter the same way. Only a
-     * non-empty result gets an adapter, except "7", which always returns before attaching one. Any
-     * other position leaves the list without an adapter.
+     * non-empty result gets an adapter. Any other position leaves the list without an adapter.
      */
     private void getUserData() {
         String data = AppController.getPreferences("browse_plan", "");
@@ -211,9 +210,14 @@ public class BowsePlanData extends Fragment implements RecyclerViewAdapterForBro
                     arr_filteredlist.add(rechargePlanNewData);
                 }
             }
-            // For position "7", the filtered list is built but the method always returns here, so
-            // setAdapter below is never reached.
-            return;
+            if (arr_filteredlist.isEmpty()) {
+                return;
+            } else {
+                RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 1);
+                recyclerView.setLayoutManager(mLayoutManager);
+                recyclerView.setItemAnimator(new DefaultItemAnimator());
+                adapter = new RecyclerViewAdapterForBrosePlan(getActivity(), arr_filteredlist, this);
+            }
         } else if (position.equalsIgnoreCase("8")) {
             arr_filteredlist = new ArrayList<>();
             for (RechargePlanNewData rechargePlanNewData : prgmNumber) {

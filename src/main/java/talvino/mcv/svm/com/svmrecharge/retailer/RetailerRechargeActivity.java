@@ -218,13 +218,13 @@ public class RetailerRechargeActivity extends AppCompatActivity implements ApiRe
                         // toast.
                         if (mobileNo != null && mobileNo.length() >= 10 && mobileNo.length() <= 10) {
                             inintView();
+                            // The counter goes up only once the request is sent. It goes back to 0
+                            // when the server refuses it or from the success popup's button.
+                            count++;
                         } else {
                             Toast.makeText(context, "Please enter 10 digit Mobile No", Toast.LENGTH_LONG).show();
                         }
                     }
-                    // The counter goes up after any first tap, whether or not the request was
-                    // sent. It goes back to 0 only from the success popup's button.
-                    count++;
                 } else if (count >= 1) {
                     Toast.makeText(context, "Your Request is in Process", Toast.LENGTH_LONG).show();
                     // From the second tap on, the button also stops taking clicks.
@@ -366,6 +366,7 @@ public class RetailerRechargeActivity extends AppCompatActivity implements ApiRe
             } else if (baseResponse.getStatus().equalsIgnoreCase("0")) {
                 message = baseResponse.getMessage();
                 Toast.makeText(context, message, Toast.LENGTH_LONG).show();
+                count = 0;
             }
         } else if (serviceCode.equalsIgnoreCase("fetchBillInfo")) {
             baseResponse = (DataForOperator) response;
