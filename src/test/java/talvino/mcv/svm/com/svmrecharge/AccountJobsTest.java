@@ -99,7 +99,7 @@ public class AccountJobsTest extends JobTest {
     public void resetPinFromEachPanelChangesThePinAndLeavesForTheLogin() throws Exception {
         String[][] panels = {{RETAILER, "4444"}, {MD, "1111"}, {DISTRIBUTOR, "2222"}};
         for (String[] panel : panels) {
-            Intent intent = openPanelItem(panel[0], R.id.resetPin, 8, 7, 0);
+            Intent intent = openPanelItem(panel[0], R.id.resetPin, 8, 8, 0);
             assertOpens(ResetPinActivity.class, intent);
             ResetPinActivity screen = open(ResetPinActivity.class, intent);
             type(screen, R.id.input_old_password, panel[1]);
@@ -136,7 +136,7 @@ public class AccountJobsTest extends JobTest {
     public void resetPasswordFromEachPanelChangesThePasswordAndLeavesForTheLogin() throws Exception {
         String[][] panels = {{RETAILER, "ret1234"}, {MD, "md1234"}, {DISTRIBUTOR, "dist1234"}};
         for (String[] panel : panels) {
-            Intent intent = openPanelItem(panel[0], R.id.resetpassword, 7, 6, 0);
+            Intent intent = openPanelItem(panel[0], R.id.resetpassword, 7, 7, 0);
             assertOpens(ResetPasswordActivity.class, intent);
             ResetPasswordActivity screen = open(ResetPasswordActivity.class, intent);
             type(screen, R.id.input_old_password, panel[1]);
@@ -155,7 +155,7 @@ public class AccountJobsTest extends JobTest {
     @Test
     public void logoutFromEachPanelClearsTheLoginAndOpensTheLoginScreen() throws Exception {
         for (String mobile : new String[]{RETAILER, MD, DISTRIBUTOR, FOS}) {
-            assertOpens(LoginActivity.class, openPanelItem(mobile, R.id.logout, 11, 10, R.id.logout));
+            assertOpens(LoginActivity.class, openPanelItem(mobile, R.id.logout, 11, 11, R.id.logout));
             assertEquals("", AppController.getPreferences("user_json", ""));
         }
     }

@@ -1,6 +1,7 @@
 package talvino.mcv.svm.com.svmrecharge.masterdistributorpanle;
 
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.widget.Toast;
 
 import java.util.HashMap;
@@ -19,6 +20,12 @@ public class AddMDistributorActivity extends AddDistributorActivity {
 
     protected Call<DataForOperator> addCall(Map<String, String> body) {
         return AppController.getInstance().getRetrofitServices().addDistributoe(body);
+    }
+
+    // the distributor's reply handling opens its home after an add; the master distributor goes to MDistributorHome
+    @Override
+    public void startActivity(Intent intent) {
+        super.startActivity(intent.setClass(this, MDistributorHome.class));
     }
 
     @Override

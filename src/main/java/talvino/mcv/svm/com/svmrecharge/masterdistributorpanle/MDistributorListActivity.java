@@ -29,6 +29,7 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
 import java.io.UnsupportedEncodingException;
 import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
@@ -74,7 +75,7 @@ public class MDistributorListActivity extends AppCompatActivity implements Adapt
     private String startPage ,endPage ="10",token;
     private int uid;
     private String distributorList = "distributorList";
-    private List<DataForDistributorList> yourArray;
+    private List<DataForDistributorList> yourArray = new ArrayList<>();
     private boolean loadMoreData=true;
     private int roleId;
     private String encryptedData, decryptedData;
