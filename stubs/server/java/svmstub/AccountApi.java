@@ -53,10 +53,6 @@ final class AccountApi {
         });
         s.on("Common/GetUser", true, (r, u) -> ok("User details", pub(u)));
         s.on("Common/GetProfile", true, (r, u) -> ok("Profile details", pick(u, "Name", "Email", "Address")));
-        s.on("Common/Logout", true, (r, u) -> {
-            u.remove("Token");
-            return ok("Logged out successfully");
-        });
         s.on("Common/UpdateProfile", true, (r, u) -> {
             if (text(r, "name").isEmpty() || text(r, "email").isEmpty() || text(r, "address").isEmpty())
                 return fail("Name, email and address are required");

@@ -46,20 +46,7 @@ final class RetailApi {
         s.on("Retailer/FetchBill", true, (r, u) -> {
             JsonObject b = bill(s, r);
             if (b == null) return fail("No bill found for this number");
-            JsonObject d = pick(b, "Name", "Mobile", "AccountNumber", "BillNumber", "DueDate", "Amount", "Balance", "Message");
-            JsonObject inner = new JsonObject();
-            for (String k : new String[]{"Amount", "AccountNumber", "Name"}) inner.add(k, b.get(k));
-            d.add("Bill", inner);
-            return ok("Bill fetched successfully", d);
-        });
-        s.on("retailer/LoanBill", true, (r, u) -> {
-            JsonObject b = bill(s, r);
-            if (b == null) return fail("No loan found for this number");
-            JsonObject d = new JsonObject(), inner = new JsonObject();
-            inner.add("EMIAmount", b.get("Amount"));
-            inner.add("ClientName", b.get("Name"));
-            d.add("Bill", inner);
-            return ok("Loan details fetched successfully", d);
+            return ok("Bill fetched successfully", pick(b, "Name", "Mobile", "AccountNumber", "BillNumber", "DueDate", "Amount", "Balance", "Message"));
         });
         s.on("Retailer/Makerecharge", true, (r, u) -> {
             JsonObject op = s.find("operators", "Id", String.valueOf(num(r, "OperatorId")));
