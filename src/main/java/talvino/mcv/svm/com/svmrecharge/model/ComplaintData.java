@@ -1,15 +1,5 @@
 package talvino.mcv.svm.com.svmrecharge.model;
 
-public class ComplaintData {
-
-    private String status;
-    private String message;
-
-    public String getStatus() {
-        return status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
+/** The same reply as OtpData (status, message), under the name retailer/Complaint uses. */
+public class ComplaintData extends OtpData {
 }

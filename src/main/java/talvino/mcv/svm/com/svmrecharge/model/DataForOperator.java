@@ -1,25 +1,5 @@
 package talvino.mcv.svm.com.svmrecharge.model;
 
-public class DataForOperator {
-
-    private String status;
-    private String message;
-    private String data;
-    private String iv;
-
-    public String getStatus() {
-        return status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public String getData() {
-        return data;
-    }
-
-    public String getIv() {
-        return iv;
-    }
+/** The same reply wrapper as DataForLogin (status, message, data, iv), under the name the other endpoints use. */
+public class DataForOperator extends DataForLogin {
 }

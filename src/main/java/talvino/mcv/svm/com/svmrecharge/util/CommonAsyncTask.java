@@ -40,7 +40,8 @@ public class CommonAsyncTask {
         return map;
     }
 
-    private <T> void send(Call<T> call, final String tag, boolean showProgress) {
+    /** Sends a call that has no method here and hands its reply back as the others do. */
+    public <T> void send(Call<T> call, final String tag, boolean showProgress) {
         final ProgressDialog dialog = showProgress ? Constants.createProgressDialog(context) : null;
         call.enqueue(new Callback<T>() {
             @Override
