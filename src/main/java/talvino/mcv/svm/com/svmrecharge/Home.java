@@ -1,6 +1,5 @@
 package talvino.mcv.svm.com.svmrecharge;
 
-import talvino.mcv.svm.com.svmrecharge.util.Constants;
 import android.annotation.SuppressLint;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -61,6 +60,7 @@ import talvino.mcv.svm.com.svmrecharge.retailer.SettingFRagmnet;
 import talvino.mcv.svm.com.svmrecharge.util.BaseAppFragments;
 import talvino.mcv.svm.com.svmrecharge.util.CommonAsyncTask;
 import talvino.mcv.svm.com.svmrecharge.util.ConnectionDetector;
+import talvino.mcv.svm.com.svmrecharge.util.Constants;
 import talvino.mcv.svm.com.svmrecharge.util.CryptLib;
 import talvino.mcv.svm.com.svmrecharge.util.DataEncrtDecrypt;
 

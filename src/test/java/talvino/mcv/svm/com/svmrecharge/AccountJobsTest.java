@@ -164,8 +164,7 @@ public class AccountJobsTest extends JobTest {
     public void contactAboutAndReferOpenFromTheMenusAndShowTheirContent() throws Exception {
         Object[][] items = {{R.id.contactus, ContactUsActivity.class, "Phone: +91 00000 00000"},
                 {R.id.about_us, AboutUsActivity.class, "SVM Recharge lets retailers"},
-                {R.id.refer, ReferAndEarnActivity.class, "Refer & Earn"},
-                {R.id.prepaidrecharge, ReferAndEarnActivity.class, "RECHARGE SMS/WEB"}};
+                {R.id.refer, ReferAndEarnActivity.class, "Refer & Earn"}};
         for (Object[] item : items) {
             Intent intent = openPanelItem(RETAILER, (Integer) item[0], 0, 0, 0);
             assertOpens((Class<?>) item[1], intent);

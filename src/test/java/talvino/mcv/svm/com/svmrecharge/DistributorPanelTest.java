@@ -21,6 +21,7 @@ import talvino.mcv.svm.com.svmrecharge.distributorpanel.DRechargeActivity;
 import talvino.mcv.svm.com.svmrecharge.distributorpanel.DistributorListActivity;
 import talvino.mcv.svm.com.svmrecharge.distributorpanel.DistributorMainActivity;
 import talvino.mcv.svm.com.svmrecharge.distributorpanel.DistributorProfileActivity;
+import talvino.mcv.svm.com.svmrecharge.distributorpanel.FosListActivity;
 import talvino.mcv.svm.com.svmrecharge.distributorpanel.RechargeDistributorActivity;
 import talvino.mcv.svm.com.svmrecharge.distributorpanel.SerahNewActivity;
 import talvino.mcv.svm.com.svmrecharge.distributorpanel.WidrawActvity;
@@ -137,6 +138,20 @@ public class DistributorPanelTest extends JobTest {
         click(retailers, R.id.confirm);
         waitUntil("by name", () -> rows(retailers, R.id.recycler_view) == 1
                 && row(retailers, R.id.recycler_view, "Anil Communication") != null);
+    }
+
+    /** A search made before the last page has come asks for the next pages of the same search, on both lists. */
+    @Test
+    public void aSearchBeforeTheLastPageShowsOnlyItsMatches() throws Exception {
+        LoginDataAfterDecryption distributor = storeLogin(DISTRIBUTOR);
+        addRetailers(distributor, 9);
+        for (int i = 0; i < 9; i++)
+            post("Distributor/AddFOS", "{\"UserId\":2,\"Token\":\"" + distributor.getToken() + "\",\"Name\":\"Field " + i
+                    + "\",\"Mobile\":\"930000000" + i + "\"}");
+        DistributorListActivity retailers = open(DistributorListActivity.class);
+        searchBeforeTheLastPage(retailers, list(retailers, R.id.recycler_view), "sunita", "Sunita General Store");
+        FosListActivity fos = open(FosListActivity.class);
+        searchBeforeTheLastPage(fos, list(fos, R.id.recycler_view), FOS, "Farhan Khan");
     }
 
     @Test

@@ -52,6 +52,17 @@ public class FosPanelTest extends JobTest {
         waitUntil("search by name", () -> rows(home) == 1 && row(home, "Ravi Mobile Shop") != null);
     }
 
+    /** A search made before the last page has come asks for the next pages of the same search. */
+    @Test
+    public void aSearchBeforeTheLastPageShowsOnlyItsMatches() throws Exception {
+        LoginDataAfterDecryption fos = storeLogin(FOS);
+        for (int i = 0; i < 9; i++)
+            post("FOS/AddRetailer", "{\"UserId\":3,\"Token\":\"" + fos.getToken() + "\",\"Name\":\"Shop " + i
+                    + "\",\"Mobile\":\"910000000" + i + "\"}");
+        FosPanelMainActivity home = open(FosPanelMainActivity.class);
+        searchBeforeTheLastPage(home, home.findViewById(R.id.recycler), "sunita", "Sunita General Store");
+    }
+
     @Test
     public void addedRetailerAppearsInTheList() throws Exception {
         storeLogin(FOS);

@@ -3,12 +3,14 @@ package talvino.mcv.svm.com.svmrecharge;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +24,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import svmstub.Crypto;
@@ -30,6 +34,7 @@ import talvino.mcv.svm.com.svmrecharge.appcontroller.AppController;
 import talvino.mcv.svm.com.svmrecharge.model.LoginDataAfterDecryption;
 import talvino.mcv.svm.com.svmrecharge.util.Constants;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,6 +109,30 @@ public abstract class JobTest {
             Thread.sleep(20);
         }
         fail("timed out waiting for " + what);
+    }
+
+    /**
+     * On a panel list whose first page of 10 has come, searches at once, then scrolls to the end page after page
+     * until the load-more footer stops; every row then shown must be the one match.
+     */
+    protected void searchBeforeTheLastPage(Activity screen, RecyclerView list, String query, String match) throws InterruptedException {
+        RecyclerArrayAdapter<?> rows = (RecyclerArrayAdapter<?>) list.getAdapter();
+        waitUntil("the first page", () -> rows.getAllData().size() == 10);
+        type(screen, R.id.input_mobile, query);
+        click(screen, R.id.confirm);
+        List<String> names = new ArrayList<>();
+        waitUntil("the last page", () -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 20000);
+            names.clear();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView t = list.getChildAt(i).findViewById(R.id.tv_distribuor_name);
+                if (t != null) names.add(t.getText().toString().replaceFirst(".*: ", ""));
+            }
+            return !names.isEmpty() && names.size() == rows.getItemCount();
+        });
+        assertEquals(List.of(match), names);
     }
 
     protected static void idle() {

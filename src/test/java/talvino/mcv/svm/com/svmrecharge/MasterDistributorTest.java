@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -19,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import talvino.mcv.svm.com.svmrecharge.activity.ContactUsActivity;
 import talvino.mcv.svm.com.svmrecharge.activity.ResetPasswordActivity;
 import talvino.mcv.svm.com.svmrecharge.activity.ResetPinActivity;
 import talvino.mcv.svm.com.svmrecharge.appcontroller.AppController;
@@ -161,6 +163,18 @@ public class MasterDistributorTest extends JobTest {
         waitUntil(title + " searched by name", () -> names(list, R.id.recycler_view).equals(List.of("Name : " + searched)));
     }
 
+    /** A search made before the last page has come asks for the next pages of the same search. */
+    @Test
+    public void aSearchBeforeTheLastPageShowsOnlyItsMatches() throws Exception {
+        LoginDataAfterDecryption md = storeLogin(MD);
+        for (int i = 10; i < 20; i++) add(md, "MstDistributor/AddDistributor", "Dist " + i, "91000000" + i);
+        for (int i = 20; i < 28; i++) add(md, "MstDistributor/AddRetailer", "Shop " + i, "91000000" + i);
+        Activity distributors = open(MDistributorListActivity.class);
+        searchBeforeTheLastPage(distributors, list(distributors, R.id.recycler_view), DISTRIBUTOR, "Deepak Verma");
+        Activity retailers = open(RetailerListActivity.class);
+        searchBeforeTheLastPage(retailers, list(retailers, R.id.recycler_view), "sunita", "Sunita General Store");
+    }
+
     @Test
     public void offlineDistributorSearchSaysSoInsteadOfCrashing() throws Exception {
         storeLogin(MD);
@@ -241,6 +255,39 @@ public class MasterDistributorTest extends JobTest {
     static void tap(ExpandableListView menu, int group, int child) {
         menu.performItemClick(null, menu.getFlatListPosition(child < 0 ? ExpandableListView.getPackedPositionForGroup(group)
                 : ExpandableListView.getPackedPositionForChild(group, child)), 0);
+    }
+
+    /** The drawer's menu shows beside the header and the groups, covered by neither, and its items open their screens. */
+    @Test
+    public void drawerMenuShowsUncoveredAndItsItemsOpenTheirScreens() throws Exception {
+        storeLogin(MD);
+        MDistributorHome home = open(MDistributorHome.class);
+        View drawer = ((ViewGroup) home.findViewById(R.id.drawer_layout)).getChildAt(1);
+        ViewGroup menu = (ViewGroup) ((ViewGroup) home.findViewById(R.id.nav_view)).getChildAt(0);
+        Object[][] items = {{"Profile", MasterDistributorProfileActivity.class}, {"History", MDistributorHistoryActivity.class},
+                {"Contact Us", ContactUsActivity.class}};
+        for (Object[] item : items) {
+            drawer.measure(View.MeasureSpec.makeMeasureSpec(840, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            drawer.layout(0, 0, 840, 1920);
+            Rect groups = within(drawer, home.findViewById(R.id.list_slidermenu));
+            groups.union(within(drawer, (View) home.findViewById(R.id.user_name).getParent()));
+            ArrayList<View> found = new ArrayList<>();
+            menu.findViewsWithText(found, (String) item[0], View.FIND_VIEWS_WITH_TEXT);
+            View row = (View) found.get(0).getParent();
+            Rect at = within(drawer, row);
+            assertTrue(item[0] + " shows", !at.isEmpty() && new Rect(0, 0, 840, 1920).contains(at) && !Rect.intersects(at, groups));
+            row.performClick();
+            idle();
+            assertEquals(((Class<?>) item[1]).getName(), startedName(home));
+        }
+    }
+
+    /** The view's bounds in an ancestor's coordinates. */
+    static Rect within(View ancestor, View v) {
+        Rect r = new Rect(0, 0, v.getWidth(), v.getHeight());
+        for (View p = v; p != ancestor; p = (View) p.getParent()) r.offset(p.getLeft(), p.getTop());
+        return r;
     }
 
     @Test

@@ -3,6 +3,7 @@ package talvino.mcv.svm.com.svmrecharge;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Switch;
 
 import com.google.gson.JsonObject;
 
@@ -28,9 +29,11 @@ import talvino.mcv.svm.com.svmrecharge.retailer.RetailerNewActivity;
 import talvino.mcv.svm.com.svmrecharge.retailer.RetailerNewsActivity;
 import talvino.mcv.svm.com.svmrecharge.retailer.RetailerPaymnetRequestList;
 import talvino.mcv.svm.com.svmrecharge.retailer.RetailerProfileActivity;
+import talvino.mcv.svm.com.svmrecharge.retailer.RetailerWebSmsRecharge;
 import talvino.mcv.svm.com.svmrecharge.retailer.SimBookingActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -45,7 +48,7 @@ public class RetailerMenuTest extends RetailerJobTest {
                 {R.id.paymntList, RetailerPaymnetRequestList.class}, {R.id.news, RetailerNewsActivity.class},
                 {R.id.user, RetailerProfileActivity.class}, {R.id.sim_book_image, SimBookingActivity.class},
                 {R.id.resetpassword, ResetPasswordActivity.class}, {R.id.resetPin, ResetPinActivity.class},
-                {R.id.refer, ReferAndEarnActivity.class}, {R.id.prepaidrecharge, ReferAndEarnActivity.class},
+                {R.id.refer, ReferAndEarnActivity.class},
                 {R.id.contactus, ContactUsActivity.class}, {R.id.about_us, AboutUsActivity.class}};
         for (Object[] item : items)
             assertEquals(((Class<?>) item[1]).getName(), tapMenu(home, (Integer) item[0]).getComponent().getClassName());
@@ -57,6 +60,19 @@ public class RetailerMenuTest extends RetailerJobTest {
         assertEquals(LoginActivity.class.getName(), tapMenu(home, R.id.logout).getComponent().getClassName());
         assertTrue(home.isFinishing());
         assertEquals("", AppController.getPreferences("user_json", ""));
+    }
+
+    @Test
+    public void smsAndWebRechargeSwitchesAreStoredAndShownAgain() throws Exception {
+        RetailerWebSmsRecharge screen = fromMenu(home(), R.id.prepaidrecharge, RetailerWebSmsRecharge.class);
+        ((Switch) screen.findViewById(R.id.recharge_sms)).setChecked(true);
+        ((Switch) screen.findViewById(R.id.rechareWeb)).setChecked(true);
+        ((Switch) screen.findViewById(R.id.rechareWeb)).setChecked(false);
+        assertEquals("true", AppController.getPreferences("recharge_sms", ""));
+        assertEquals("false", AppController.getPreferences("recharge_web", ""));
+        RetailerWebSmsRecharge again = open(RetailerWebSmsRecharge.class);
+        assertTrue(((Switch) again.findViewById(R.id.recharge_sms)).isChecked());
+        assertFalse(((Switch) again.findViewById(R.id.rechareWeb)).isChecked());
     }
 
     @Test

@@ -103,15 +103,17 @@ public class RetailerRechargeTest extends JobTest {
         ViewPager pager = plans.findViewById(R.id.pager);
         waitUntil("plans and circles", () -> pager.getAdapter() != null && ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
         assertEquals(3, pager.getAdapter().getCount());   // FULLTT, DATA, COMBO
+        assertEquals("Rajasthan", text(plans, R.id.state));
+        waitUntil("Rajasthan plans on first open", () -> page(plans, "COMBO") != null && item(page(plans, "COMBO"), "719") != null);
         click(plans, R.id.state);
         RecyclerView circles = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
         assertEquals(10, circles.getAdapter().getItemCount());
-        item(circles, "Rajasthan").performClick();
-        waitUntil("Rajasthan plans", () -> page(plans, "COMBO") != null && item(page(plans, "COMBO"), "719") != null);
-        assertEquals("Rajasthan", text(plans, R.id.state));
-        item(page(plans, "COMBO"), "719").performClick();
+        item(circles, "Delhi NCR").performClick();
+        waitUntil("Delhi NCR plans", () -> page(plans, "COMBO") != null && item(page(plans, "COMBO"), "719") == null);
+        assertEquals("Delhi NCR", text(plans, R.id.state));
+        item(page(plans, "COMBO"), "299").performClick();
         RetailerRechargeActivity picked = open(RetailerRechargeActivity.class, started(plans));
-        assertEquals("719", text(picked, R.id.et_amount));
+        assertEquals("299", text(picked, R.id.et_amount));
         assertEquals("9812345678", text(picked, R.id.et_mobile));
         assertEquals("Airtel", text(picked, R.id.selectOperator));
     }

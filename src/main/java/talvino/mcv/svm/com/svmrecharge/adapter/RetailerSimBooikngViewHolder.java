@@ -1,6 +1,5 @@
 package talvino.mcv.svm.com.svmrecharge.adapter;
 
-import talvino.mcv.svm.com.svmrecharge.util.Constants;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.support.v7.app.AlertDialog;
@@ -34,6 +33,7 @@ import talvino.mcv.svm.com.svmrecharge.appcontroller.AppController;
 import talvino.mcv.svm.com.svmrecharge.interfaces.SOService;
 import talvino.mcv.svm.com.svmrecharge.model.DataForOperator;
 import talvino.mcv.svm.com.svmrecharge.model.SimBookingData;
+import talvino.mcv.svm.com.svmrecharge.util.Constants;
 import talvino.mcv.svm.com.svmrecharge.util.CryptLib;
 import talvino.mcv.svm.com.svmrecharge.util.DataEncrtDecrypt;
 import talvino.mcv.svm.com.svmrecharge.util.MyTextView;

@@ -1,6 +1,5 @@
 package talvino.mcv.svm.com.svmrecharge.distributorpanel;
 
-import talvino.mcv.svm.com.svmrecharge.util.Constants;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -45,6 +44,7 @@ import talvino.mcv.svm.com.svmrecharge.model.DataForOperator;
 import talvino.mcv.svm.com.svmrecharge.model.LoginDataAfterDecryption;
 import talvino.mcv.svm.com.svmrecharge.util.CommonAsyncTask;
 import talvino.mcv.svm.com.svmrecharge.util.ConnectionDetector;
+import talvino.mcv.svm.com.svmrecharge.util.Constants;
 import talvino.mcv.svm.com.svmrecharge.util.CryptLib;
 import talvino.mcv.svm.com.svmrecharge.util.DataEncrtDecrypt;
 
@@ -77,6 +77,7 @@ public class DistributorListActivity extends AppCompatActivity implements ApiRes
     private DistriButorListAdapter adapter;
     private boolean loadMoreData = true;
     private int count=1;
+    private String searchKey, searchText;
     private String RetailerList = "DistRetailerListRWNavigation";
 
     @Override
@@ -111,6 +112,8 @@ public class DistributorListActivity extends AppCompatActivity implements ApiRes
 
 
         String mobileNo = inputMobile.getText().toString();
+        count = 1;
+        searchText = mobileNo;
 
         if (mobileNo.matches("^[0-9]*$")) {
             if (yourArray != null) {
@@ -123,6 +126,7 @@ public class DistributorListActivity extends AppCompatActivity implements ApiRes
                 jsonObject.put("startPage", startPage);
                 jsonObject.put("endPage", endPage);
                 jsonObject.put("Mobile", mobileNo);
+                searchKey = "Mobile";
                 jsonObject.put("RoleId", roleId);
                 jsonObject.put("Token", token);
             } catch (JSONException e) {
@@ -148,6 +152,7 @@ public class DistributorListActivity extends AppCompatActivity implements ApiRes
                 jsonObject.put("startPage", startPage);
                 jsonObject.put("endPage", endPage);
                 jsonObject.put("Name", mobileNo);
+                searchKey = "Name";
                 jsonObject.put("RoleId", roleId);
                 jsonObject.put("Token", token);
             } catch (JSONException e) {
@@ -250,6 +255,7 @@ public class DistributorListActivity extends AppCompatActivity implements ApiRes
             jsonObject.put("endPage", endPage);
             jsonObject.put("RoleId", roleId);
             jsonObject.put("Token", token);
+            if (searchKey != null) jsonObject.put(searchKey, searchText);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -1,6 +1,5 @@
 package talvino.mcv.svm.com.svmrecharge.distributorpanel;
 
-import talvino.mcv.svm.com.svmrecharge.util.Constants;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -43,6 +42,7 @@ import talvino.mcv.svm.com.svmrecharge.model.DataForOperator;
 import talvino.mcv.svm.com.svmrecharge.model.LoginDataAfterDecryption;
 import talvino.mcv.svm.com.svmrecharge.util.CommonAsyncTask;
 import talvino.mcv.svm.com.svmrecharge.util.ConnectionDetector;
+import talvino.mcv.svm.com.svmrecharge.util.Constants;
 import talvino.mcv.svm.com.svmrecharge.util.CryptLib;
 import talvino.mcv.svm.com.svmrecharge.util.DataEncrtDecrypt;
 
@@ -55,6 +55,7 @@ public class FosListActivity extends AppCompatActivity implements ApiResponse {
     private LinearLayoutManager mLayoutManager;
     private boolean loadMoreData = true;
     private int count = 1;
+    private String searchKey, searchText;
     private List<DataForDistributorList> yourArray;
     private DistriButorListAdapter adapter;
     private int roleId;
@@ -107,6 +108,7 @@ public class FosListActivity extends AppCompatActivity implements ApiResponse {
             jsonObject.put("endPage", endPage);
             jsonObject.put("RoleId", roleId);
             jsonObject.put("Token", token);
+            if (searchKey != null) jsonObject.put(searchKey, searchText);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -142,6 +144,8 @@ public class FosListActivity extends AppCompatActivity implements ApiResponse {
 
     private void getSearchDistrubutor() {
         String mcheckNo = inputMobile.getText().toString();
+        count = 1;
+        searchText = mcheckNo;
 
         if (mcheckNo.matches("^[0-9]*$")) {
             yourArray.clear();
@@ -153,6 +157,7 @@ public class FosListActivity extends AppCompatActivity implements ApiResponse {
                 jsonObject.put("startPage", startPage);
                 jsonObject.put("endPage", endPage);
                 jsonObject.put("Mobile", mcheckNo);
+                searchKey = "Mobile";
                 jsonObject.put("RoleId", roleId);
                 jsonObject.put("Token", token);
             } catch (JSONException e) {
@@ -176,6 +181,7 @@ public class FosListActivity extends AppCompatActivity implements ApiResponse {
                 jsonObject.put("startPage", startPage);
                 jsonObject.put("endPage", endPage);
                 jsonObject.put("Name", mcheckNo);
+                searchKey = "Name";
                 jsonObject.put("RoleId", roleId);
                 jsonObject.put("Token", token);
             } catch (JSONException e) {

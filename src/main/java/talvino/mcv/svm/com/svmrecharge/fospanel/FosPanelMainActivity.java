@@ -1,6 +1,5 @@
 package talvino.mcv.svm.com.svmrecharge.fospanel;
 
-import talvino.mcv.svm.com.svmrecharge.util.Constants;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -54,6 +53,7 @@ import talvino.mcv.svm.com.svmrecharge.model.DataForOperator;
 import talvino.mcv.svm.com.svmrecharge.model.LoginDataAfterDecryption;
 import talvino.mcv.svm.com.svmrecharge.util.CommonAsyncTask;
 import talvino.mcv.svm.com.svmrecharge.util.ConnectionDetector;
+import talvino.mcv.svm.com.svmrecharge.util.Constants;
 import talvino.mcv.svm.com.svmrecharge.util.CryptLib;
 import talvino.mcv.svm.com.svmrecharge.util.DataEncrtDecrypt;
 
@@ -92,6 +92,7 @@ public class FosPanelMainActivity  extends AppCompatActivity implements Navigati
     private FosListAdapter adapter;
     private boolean loadMoreData = true;
     private int count = 1;
+    private String searchKey, searchText;
     private boolean doubleBackToExitPressedOnce;
     private TextView text_username,text_useremail;
     private void drawersetup(Toolbar toolbar) {
@@ -120,6 +121,8 @@ public class FosPanelMainActivity  extends AppCompatActivity implements Navigati
     }
      private void getSerachDistributorData() {
         String mobilevalidation = inputMobile.getText().toString();
+        count = 1;
+        searchText = mobilevalidation;
         boolean isNumeric = mobilevalidation.matches("^[0-9]*$");
         if (isNumeric) {
             if (yourArray != null) {
@@ -132,6 +135,7 @@ public class FosPanelMainActivity  extends AppCompatActivity implements Navigati
                 jsonObject.put("startPage", startPage);
                 jsonObject.put("endPage", endPage);
                 jsonObject.put("Mobile",mobilevalidation);
+                searchKey = "Mobile";
                 jsonObject.put("RoleId",roleid);
                 jsonObject.put("Token",token);
              } catch (JSONException e) {
@@ -155,6 +159,7 @@ public class FosPanelMainActivity  extends AppCompatActivity implements Navigati
                 jsonObject.put("startPage", startPage);
                 jsonObject.put("endPage", endPage);
                 jsonObject.put("Name",mobilevalidation);
+                searchKey = "Name";
                 jsonObject.put("RoleId",roleid);
                 jsonObject.put("Token",token);
 
@@ -219,6 +224,7 @@ public class FosPanelMainActivity  extends AppCompatActivity implements Navigati
             jsonObject.put("startPage", count);
             jsonObject.put("endPage", endPage);
             jsonObject.put("Token",token);
+            if (searchKey != null) jsonObject.put(searchKey, searchText);
          } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -1,6 +1,5 @@
 package talvino.mcv.svm.com.svmrecharge.login;
 
-import talvino.mcv.svm.com.svmrecharge.util.Constants;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -47,6 +46,7 @@ import talvino.mcv.svm.com.svmrecharge.model.OtpData;
 import talvino.mcv.svm.com.svmrecharge.retailer.RetailerNewActivity;
 import talvino.mcv.svm.com.svmrecharge.util.CommonAsyncTask;
 import talvino.mcv.svm.com.svmrecharge.util.ConnectionDetector;
+import talvino.mcv.svm.com.svmrecharge.util.Constants;
 import talvino.mcv.svm.com.svmrecharge.util.CryptLib;
 import talvino.mcv.svm.com.svmrecharge.util.DataEncrtDecrypt;
 import talvino.mcv.svm.com.svmrecharge.util.Validations;

@@ -1,6 +1,5 @@
 package talvino.mcv.svm.com.svmrecharge.masterdistributorpanle;
 
-import talvino.mcv.svm.com.svmrecharge.util.Constants;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -55,6 +54,7 @@ import talvino.mcv.svm.com.svmrecharge.model.Params;
 import talvino.mcv.svm.com.svmrecharge.model.StateList;
 import talvino.mcv.svm.com.svmrecharge.util.CommonAsyncTask;
 import talvino.mcv.svm.com.svmrecharge.util.ConnectionDetector;
+import talvino.mcv.svm.com.svmrecharge.util.Constants;
 import talvino.mcv.svm.com.svmrecharge.util.CryptLib;
 import talvino.mcv.svm.com.svmrecharge.util.DataEncrtDecrypt;
 import talvino.mcv.svm.com.svmrecharge.util.MyTextViewBold;

@@ -1,6 +1,5 @@
 package talvino.mcv.svm.com.svmrecharge.masterdistributorpanle;
 
-import talvino.mcv.svm.com.svmrecharge.util.Constants;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -41,6 +40,7 @@ import talvino.mcv.svm.com.svmrecharge.model.DataForOperator;
 import talvino.mcv.svm.com.svmrecharge.model.LoginDataAfterDecryption;
 import talvino.mcv.svm.com.svmrecharge.util.CommonAsyncTask;
 import talvino.mcv.svm.com.svmrecharge.util.ConnectionDetector;
+import talvino.mcv.svm.com.svmrecharge.util.Constants;
 import talvino.mcv.svm.com.svmrecharge.util.CryptLib;
 import talvino.mcv.svm.com.svmrecharge.util.DataEncrtDecrypt;
 import talvino.mcv.svm.com.svmrecharge.util.Validations;

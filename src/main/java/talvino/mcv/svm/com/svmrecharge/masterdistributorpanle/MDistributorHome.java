@@ -1,6 +1,5 @@
 package talvino.mcv.svm.com.svmrecharge.masterdistributorpanle;
 
-import talvino.mcv.svm.com.svmrecharge.util.Constants;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -73,6 +72,7 @@ import talvino.mcv.svm.com.svmrecharge.model.LoginDataAfterDecryption;
 import talvino.mcv.svm.com.svmrecharge.retailer.AddPaymnetRequestActivity;
 import talvino.mcv.svm.com.svmrecharge.util.CommonAsyncTask;
 import talvino.mcv.svm.com.svmrecharge.util.ConnectionDetector;
+import talvino.mcv.svm.com.svmrecharge.util.Constants;
 import talvino.mcv.svm.com.svmrecharge.util.CryptLib;
 import talvino.mcv.svm.com.svmrecharge.util.DataEncrtDecrypt;
 import talvino.mcv.svm.com.svmrecharge.util.MyTextView;
@@ -331,7 +331,7 @@ public class MDistributorHome extends AppCompatActivity implements NavigationVie
         if (id == R.id.home_data) {
             // Already on the home screen
         } else if (id == R.id.profile) {
-            Intent intent = new Intent(MDistributorHome.this, RechargeMDitributor.class);
+            Intent intent = new Intent(MDistributorHome.this, MasterDistributorProfileActivity.class);
             startActivity(intent);
         } else if (id == R.id.history) {
             Intent intent = new Intent(MDistributorHome.this, MDistributorHistoryActivity.class).putExtra("startpage", "1").putExtra("endpage", "50");

@@ -1,6 +1,5 @@
 package talvino.mcv.svm.com.svmrecharge.masterdistributorpanle;
 
-import talvino.mcv.svm.com.svmrecharge.util.Constants;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -45,6 +44,7 @@ import talvino.mcv.svm.com.svmrecharge.model.DataForOperator;
 import talvino.mcv.svm.com.svmrecharge.model.LoginDataAfterDecryption;
 import talvino.mcv.svm.com.svmrecharge.util.CommonAsyncTask;
 import talvino.mcv.svm.com.svmrecharge.util.ConnectionDetector;
+import talvino.mcv.svm.com.svmrecharge.util.Constants;
 import talvino.mcv.svm.com.svmrecharge.util.CryptLib;
 import talvino.mcv.svm.com.svmrecharge.util.DataEncrtDecrypt;
 
@@ -81,10 +81,11 @@ public class MDistributorListActivity extends AppCompatActivity implements Adapt
     private String encryptedData, decryptedData;
     private String iv;
     /**
-     * Page number sent by list and load-more requests. It starts at 1 and only grows, in
-     * onLoadMore.
+     * Page number sent by list and load-more requests. It starts at 1, grows in onLoadMore and
+     * starts again at 1 with each search.
      */
     private int count = 1;
+    private String searchKey, searchText;
 
 
 
@@ -121,8 +122,8 @@ public class MDistributorListActivity extends AppCompatActivity implements Adapt
         getOperatorData();
     }
     /**
-     * Same payload as getDistributorData, but sent through the load-more call. The caller has
-     * already advanced count.
+     * Same payload as getDistributorData plus the last search's Mobile or Name, but sent through
+     * the load-more call. The caller has already advanced count.
      */
     private void getDistributorDataLoadMore() {
         iv = CryptLib.generateRandomIV(16); //16 bytes = 128 bit
@@ -133,6 +134,7 @@ public class MDistributorListActivity extends AppCompatActivity implements Adapt
             object.put("endPage", endPage);
             object.put("RoleId", roleId);
             object.put("Token", token);
+            if (searchKey != null) object.put(searchKey, searchText);
 
         }
         catch (JSONException e) {
@@ -350,6 +352,8 @@ public class MDistributorListActivity extends AppCompatActivity implements Adapt
 
     private void getSearchDistrubutor() {
         String s = inputMobile.getText().toString();
+        count = 1;
+        searchText = s;
 
         // Digits-only input, including an empty string, is sent as Mobile. Anything else is sent
         // as Name.
@@ -362,6 +366,7 @@ public class MDistributorListActivity extends AppCompatActivity implements Adapt
                 object.put("startPage", startPage);
                 object.put("endPage", endPage);
                 object.put("Mobile", s);
+                searchKey = "Mobile";
                 object.put("RoleId", roleId);
                 object.put("Token", token);
 
@@ -388,6 +393,7 @@ public class MDistributorListActivity extends AppCompatActivity implements Adapt
                 object.put("startPage", startPage);
                 object.put("endPage", endPage);
                 object.put("Name", s);
+                searchKey = "Name";
                 object.put("RoleId", roleId);
                 object.put("Token", token);
 

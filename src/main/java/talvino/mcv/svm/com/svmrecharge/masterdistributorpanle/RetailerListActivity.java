@@ -1,6 +1,5 @@
 package talvino.mcv.svm.com.svmrecharge.masterdistributorpanle;
 
-import talvino.mcv.svm.com.svmrecharge.util.Constants;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -44,6 +43,7 @@ import talvino.mcv.svm.com.svmrecharge.model.DataForOperator;
 import talvino.mcv.svm.com.svmrecharge.model.LoginDataAfterDecryption;
 import talvino.mcv.svm.com.svmrecharge.util.CommonAsyncTask;
 import talvino.mcv.svm.com.svmrecharge.util.ConnectionDetector;
+import talvino.mcv.svm.com.svmrecharge.util.Constants;
 import talvino.mcv.svm.com.svmrecharge.util.CryptLib;
 import talvino.mcv.svm.com.svmrecharge.util.DataEncrtDecrypt;
 
@@ -74,6 +74,7 @@ public class RetailerListActivity extends AppCompatActivity implements ApiRespon
     private String RetailerList = "RetailerList";
     private boolean loadMoreData = true;
     private int count = 1;
+    private String searchKey, searchText;
     private String token;
     private int uid;
     private int roleId;
@@ -110,6 +111,7 @@ public class RetailerListActivity extends AppCompatActivity implements ApiRespon
             mainObject.put("endPage", endPage);
             mainObject.put("RoleId", roleId);
             mainObject.put("Token", token);
+            if (searchKey != null) mainObject.put(searchKey, searchText);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -155,6 +157,8 @@ public class RetailerListActivity extends AppCompatActivity implements ApiRespon
 
     private void getSearchDistrubutor() {
         String input_mobile = inputMobile.getText().toString();
+        count = 1;
+        searchText = input_mobile;
         boolean isTrue = input_mobile.matches("^[0-9]*$");
         try {
             if (isTrue) {
@@ -166,6 +170,7 @@ public class RetailerListActivity extends AppCompatActivity implements ApiRespon
                     mainObject.put("startPage", startPage);
                     mainObject.put("endPage", endPage);
                     mainObject.put("Mobile", input_mobile);
+                    searchKey = "Mobile";
                     mainObject.put("RoleId", roleId);
                     mainObject.put("Token", token);
                 } catch (JSONException e) {
@@ -188,6 +193,7 @@ public class RetailerListActivity extends AppCompatActivity implements ApiRespon
                     mainObject.put("startPage", startPage);
                     mainObject.put("endPage", endPage);
                     mainObject.put("Name", input_mobile);
+                    searchKey = "Name";
                     mainObject.put("RoleId", roleId);
                     mainObject.put("Token", token);
                 } catch (JSONException e) {

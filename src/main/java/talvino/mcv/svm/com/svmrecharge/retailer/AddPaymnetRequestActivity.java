@@ -1,6 +1,5 @@
 package talvino.mcv.svm.com.svmrecharge.retailer;
 
-import talvino.mcv.svm.com.svmrecharge.util.Constants;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -59,6 +58,7 @@ import talvino.mcv.svm.com.svmrecharge.model.LoginDataAfterDecryption;
 import talvino.mcv.svm.com.svmrecharge.model.StateData;
 import talvino.mcv.svm.com.svmrecharge.util.CommonAsyncTask;
 import talvino.mcv.svm.com.svmrecharge.util.ConnectionDetector;
+import talvino.mcv.svm.com.svmrecharge.util.Constants;
 import talvino.mcv.svm.com.svmrecharge.util.CryptLib;
 import talvino.mcv.svm.com.svmrecharge.util.DataEncrtDecrypt;
 import talvino.mcv.svm.com.svmrecharge.util.MyTextView;

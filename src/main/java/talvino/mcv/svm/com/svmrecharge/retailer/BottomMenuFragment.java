@@ -162,7 +162,7 @@ public class BottomMenuFragment extends BottomSheetDialogFragment {
                 break;
             case R.id.prepaidrecharge:
                 prepaidrecharge.startAnimation(AnimationUtils.loadAnimation(prepaidrecharge.getContext(), R.anim.bounce));
-                startActivity(new Intent(getActivity(), ReferAndEarnActivity.class).putExtra("Dth", "RECHARGE SMS/WEB"));
+                startActivity(new Intent(getActivity(), RetailerWebSmsRecharge.class));
                 break;
             case R.id.sim_book_image:
                 simBookImage.startAnimation(AnimationUtils.loadAnimation(simBookImage.getContext(), R.anim.bounce));

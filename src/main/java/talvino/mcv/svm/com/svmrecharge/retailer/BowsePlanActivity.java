@@ -1,6 +1,5 @@
 package talvino.mcv.svm.com.svmrecharge.retailer;
 
-import talvino.mcv.svm.com.svmrecharge.util.Constants;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -56,6 +55,7 @@ import talvino.mcv.svm.com.svmrecharge.model.RechargePlanNewData;
 import talvino.mcv.svm.com.svmrecharge.model.StateData;
 import talvino.mcv.svm.com.svmrecharge.util.CommonAsyncTask;
 import talvino.mcv.svm.com.svmrecharge.util.ConnectionDetector;
+import talvino.mcv.svm.com.svmrecharge.util.Constants;
 import talvino.mcv.svm.com.svmrecharge.util.CryptLib;
 import talvino.mcv.svm.com.svmrecharge.util.DataEncrtDecrypt;
 import talvino.mcv.svm.com.svmrecharge.util.MyTextView;
@@ -80,7 +80,7 @@ public class BowsePlanActivity extends AppCompatActivity implements ApiResponse 
     private ArrayList<String> tabdatalist;
     private String mobileNumber;
     private String operatorNme, rechargePlanCode, encryptedData;
-    private int fullName = 1;
+    private int fullName = 18;
     private String rechargeId;
     private String decryptedData, opeartorImage, rechargeIDPrepaid;
     private ArrayList<StateData> rechargeDatas;
@@ -386,8 +386,8 @@ public class BowsePlanActivity extends AppCompatActivity implements ApiResponse 
         // state label is tapped.
         getCircleList();
         state.setText("Rajasthan");
-        // The first plan fetch sends fullName (1) as the circle id, while the label reads
-        // "Rajasthan" until a circle is picked.
+        // The first plan fetch sends fullName (18), Rajasthan's circle id, the circle the label
+        // names until another is picked.
         fetchPlanData(fullName);
     }
 

@@ -1,6 +1,5 @@
 package talvino.mcv.svm.com.svmrecharge.retailer;
 
-import talvino.mcv.svm.com.svmrecharge.util.Constants;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -39,6 +38,7 @@ import org.json.JSONObject;
 import talvino.mcv.svm.com.svmrecharge.R;
 import talvino.mcv.svm.com.svmrecharge.appcontroller.AppController;
 import talvino.mcv.svm.com.svmrecharge.model.LoginDataAfterDecryption;
+import talvino.mcv.svm.com.svmrecharge.util.Constants;
 import talvino.mcv.svm.com.svmrecharge.util.CryptLib;
 import talvino.mcv.svm.com.svmrecharge.util.DataEncrtDecrypt;
 

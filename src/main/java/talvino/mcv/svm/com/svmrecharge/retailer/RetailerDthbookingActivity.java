@@ -1,6 +1,5 @@
 package talvino.mcv.svm.com.svmrecharge.retailer;
 
-import talvino.mcv.svm.com.svmrecharge.util.Constants;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -53,6 +52,7 @@ import talvino.mcv.svm.com.svmrecharge.model.OperatorDataAfterDecrypt;
 import talvino.mcv.svm.com.svmrecharge.model.StateList;
 import talvino.mcv.svm.com.svmrecharge.util.CommonAsyncTask;
 import talvino.mcv.svm.com.svmrecharge.util.ConnectionDetector;
+import talvino.mcv.svm.com.svmrecharge.util.Constants;
 import talvino.mcv.svm.com.svmrecharge.util.CryptLib;
 import talvino.mcv.svm.com.svmrecharge.util.DataEncrtDecrypt;
 import talvino.mcv.svm.com.svmrecharge.util.Validations;

@@ -1,6 +1,5 @@
 package talvino.mcv.svm.com.svmrecharge.retailer;
 
-import talvino.mcv.svm.com.svmrecharge.util.Constants;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Context;
@@ -61,6 +60,7 @@ import talvino.mcv.svm.com.svmrecharge.model.RechargeData;
 import talvino.mcv.svm.com.svmrecharge.model.RetailerHistoryNewModelClass;
 import talvino.mcv.svm.com.svmrecharge.util.CommonAsyncTask;
 import talvino.mcv.svm.com.svmrecharge.util.ConnectionDetector;
+import talvino.mcv.svm.com.svmrecharge.util.Constants;
 import talvino.mcv.svm.com.svmrecharge.util.CryptLib;
 import talvino.mcv.svm.com.svmrecharge.util.DataEncrtDecrypt;
 

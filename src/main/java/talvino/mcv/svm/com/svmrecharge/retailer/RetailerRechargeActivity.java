@@ -1,6 +1,5 @@
 package talvino.mcv.svm.com.svmrecharge.retailer;
 
-import talvino.mcv.svm.com.svmrecharge.util.Constants;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -53,6 +52,7 @@ import talvino.mcv.svm.com.svmrecharge.model.FetchBillNewData;
 import talvino.mcv.svm.com.svmrecharge.model.LoginDataAfterDecryption;
 import talvino.mcv.svm.com.svmrecharge.util.CommonAsyncTask;
 import talvino.mcv.svm.com.svmrecharge.util.ConnectionDetector;
+import talvino.mcv.svm.com.svmrecharge.util.Constants;
 import talvino.mcv.svm.com.svmrecharge.util.CryptLib;
 import talvino.mcv.svm.com.svmrecharge.util.DataEncrtDecrypt;
 import talvino.mcv.svm.com.svmrecharge.util.MyTextView;
