@@ -111,26 +111,33 @@ public abstract class JobTest {
         fail("timed out waiting for " + what);
     }
 
+    /** Texts of one view in every row of the list (laid out tall enough to show them all, as a scroll would). */
+    protected static List<String> rowTexts(RecyclerView list, int id) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 8000);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView t = list.getChildAt(i).findViewById(id);
+            if (t != null) out.add(t.getText().toString());
+        }
+        return out;
+    }
+
     /**
      * On a panel list whose first page of 10 has come, searches at once, then scrolls to the end page after page
      * until the load-more footer stops; every row then shown must be the one match.
      */
     protected void searchBeforeTheLastPage(Activity screen, RecyclerView list, String query, String match) throws InterruptedException {
-        RecyclerArrayAdapter<?> rows = (RecyclerArrayAdapter<?>) list.getAdapter();
-        waitUntil("the first page", () -> rows.getAllData().size() == 10);
+        RecyclerArrayAdapter<?> adapter = (RecyclerArrayAdapter<?>) list.getAdapter();
+        waitUntil("the first page", () -> adapter.getAllData().size() == 10);
         type(screen, R.id.input_mobile, query);
         click(screen, R.id.confirm);
         List<String> names = new ArrayList<>();
         waitUntil("the last page", () -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 20000);
             names.clear();
-            for (int i = 0; i < list.getChildCount(); i++) {
-                TextView t = list.getChildAt(i).findViewById(R.id.tv_distribuor_name);
-                if (t != null) names.add(t.getText().toString().replaceFirst(".*: ", ""));
-            }
-            return !names.isEmpty() && names.size() == rows.getItemCount();
+            for (String name : rowTexts(list, R.id.tv_distribuor_name)) names.add(name.replaceFirst(".*: ", ""));
+            return !names.isEmpty() && names.size() == adapter.getItemCount();
         });
         assertEquals(List.of(match), names);
     }

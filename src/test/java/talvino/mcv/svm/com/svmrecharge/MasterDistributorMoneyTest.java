@@ -37,7 +37,6 @@ import static talvino.mcv.svm.com.svmrecharge.MasterDistributorTest.dialog;
 import static talvino.mcv.svm.com.svmrecharge.MasterDistributorTest.dialogText;
 import static talvino.mcv.svm.com.svmrecharge.MasterDistributorTest.list;
 import static talvino.mcv.svm.com.svmrecharge.MasterDistributorTest.names;
-import static talvino.mcv.svm.com.svmrecharge.MasterDistributorTest.rows;
 import static talvino.mcv.svm.com.svmrecharge.MasterDistributorTest.startedName;
 
 /** The master distributor's money: transfers, withdrawals, history and reports, payment requests. */
@@ -57,7 +56,7 @@ public class MasterDistributorMoneyTest extends JobTest {
     }
 
     static List<String> column(Activity screen, int id) {
-        return rows(list(screen, R.id.recycler_view), id);
+        return rowTexts(list(screen, R.id.recycler_view), id);
     }
 
     @Test

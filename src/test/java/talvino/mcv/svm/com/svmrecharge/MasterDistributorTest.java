@@ -50,19 +50,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The master distributor's panel: home, the downline lists and search, profile, new users, chain reset, drawer. */
 public class MasterDistributorTest extends JobTest {
 
-    /** Texts of one view in every row of the list (laid out tall enough to show them all, as a scroll would). */
-    static List<String> rows(RecyclerView list, int id) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 8000);
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView t = list.getChildAt(i).findViewById(id);
-            if (t != null) out.add(t.getText().toString());
-        }
-        return out;
-    }
-
     /** The screen's list: a RecyclerView, or the one inside an EasyRecyclerView. */
     static RecyclerView list(Activity screen, int listId) {
         View v = screen.findViewById(listId);
@@ -70,13 +57,13 @@ public class MasterDistributorTest extends JobTest {
     }
 
     static List<String> names(Activity screen, int listId) {
-        return rows(list(screen, listId), R.id.tv_distribuor_name);
+        return rowTexts(list(screen, listId), R.id.tv_distribuor_name);
     }
 
     /** Clicks a view inside the row that shows the given name. */
     static void clickInRow(Activity screen, int listId, String name, int id) {
         RecyclerView list = list(screen, listId);
-        List<String> shown = rows(list, R.id.tv_distribuor_name);
+        List<String> shown = rowTexts(list, R.id.tv_distribuor_name);
         list.getChildAt(shown.indexOf("Name : " + name)).findViewById(id).performClick();
         idle();
     }
