@@ -189,6 +189,9 @@ public class AccountJobsTest extends JobTest {
             } else {
                 keepLoginOf(MD, mdToken);
             }
+            // The stored balance goes stale first, so the first wait ends only with the home's own reply, and no
+            // older reply can land after the one that follows the resume.
+            transfer(mdToken, mobile.equals(MD) ? DISTRIBUTOR : mobile);
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(
                     ((Class<? extends Activity>) home[1]), new Intent(AppController.getInstance(), (Class<?>) home[1])).setup();
             Activity screen = controller.get();
