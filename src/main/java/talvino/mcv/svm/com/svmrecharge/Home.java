@@ -93,7 +93,7 @@ public class Home extends BaseActivity implements NavigationView.OnNavigationIte
     private String email, name, token;
     public static ImageView refresh1;
     private double balance;
-    private String RoleId;
+    private String RoleId = "";
     private int userId;
     private Menu menu;
     @BindView(R.id.home)
