@@ -135,6 +135,7 @@ public class AccountreportsAdapter extends RecyclerView.Adapter<AccountreportsAd
         // Status 2 is success, labeled by which amount is positive. Status 3 shows Failed in red.
         // Status 1 shows Pending and the progress bar. Any other value leaves the status view as
         // it was.
+        holder.progressBar.setVisibility(View.GONE);
         if (itemData.getStatus() == 2) {
             Float.parseFloat(itemData.getAmount());
 
