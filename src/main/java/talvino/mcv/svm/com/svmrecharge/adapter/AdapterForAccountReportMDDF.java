@@ -124,6 +124,7 @@ public class AdapterForAccountReportMDDF extends RecyclerView.Adapter<AdapterFor
 
         // Status 2 is success, status 3 is Failed in red, and status 1 is Pending with the
         // progress bar shown. Other values leave the status view unchanged.
+        holder.progressBar.setVisibility(View.GONE);
         if (itemData.getStatus() == 2) {
             Float.parseFloat(itemData.getAmount());
 
