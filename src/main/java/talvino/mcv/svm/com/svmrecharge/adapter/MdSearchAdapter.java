@@ -73,8 +73,9 @@ public class MdSearchAdapter extends RecyclerView.Adapter<MdSearchAdapter.MyView
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<DataForDistributorList> resultList;
                 if (charString.isEmpty()) {
-                    contactListFiltered = contactList;
+                    resultList = contactList;
                 } else {
                     List<DataForDistributorList> filteredList = new ArrayList<>();
                     for (DataForDistributorList row : contactList) {
@@ -87,11 +88,11 @@ public class MdSearchAdapter extends RecyclerView.Adapter<MdSearchAdapter.MyView
                         }
                     }
 
-                    contactListFiltered = filteredList;
+                    resultList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = contactListFiltered;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
