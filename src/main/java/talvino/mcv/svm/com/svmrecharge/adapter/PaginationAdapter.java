@@ -103,6 +103,7 @@ public class PaginationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 if(jsonData==null){
                     movieVH.cardView.setVisibility(View.GONE);
                 }else {
+                    movieVH.cardView.setVisibility(View.VISIBLE);
                     JsonParser jp = new JsonParser(); //from gson
                     JsonElement je = jp.parse(jsonData);
                     Gson g = new Gson();
@@ -136,6 +137,7 @@ public class PaginationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                     // Status codes: 2 means done, 3 means failed, 1 means pending. Any other code
                     // leaves tv_status as it was on the recycled holder.
+                    movieVH.progressBar.setVisibility(View.GONE);
                     if (itemData.getStatus() == 2) {
                         // A negative debit on a completed row is shown as a refund. A zero or
                         // positive debit is a normal success.
