@@ -77,6 +77,7 @@ public class RecyclerViewAdapterComplaintList extends RecyclerView.Adapter<Recyc
         // album is a field that every bind overwrites, so it always holds the row bound most
         // recently.
         album = albumList.get(position);
+        holder.imageView.setImageDrawable(null);
         for (int i = 0; i < albumList.size(); i++) {
 
             for (int j = 0; j < rechargeDatas.size(); j++) {
@@ -117,7 +118,7 @@ public class RecyclerViewAdapterComplaintList extends RecyclerView.Adapter<Recyc
             holder.tv_status.setText(Html.fromHtml(statusSucess));
             holder.tv_status.setTextColor(Color.GREEN);
         } else if (album.getRecStatus() == 2) {
-            String statusPending = getColoredSpanned("PENDING", "#c6298b0b");
+            String statusPending = "PENDING";
 
             holder.tv_status.setText(Html.fromHtml(statusPending));
             holder.tv_status.setTextColor(Color.RED);
