@@ -95,6 +95,7 @@ public class RecyclerViewAdapterForHistoryMDDF extends RecyclerView.Adapter<Recy
 
         // Status codes are 2 for success, 3 for failed and 1 for pending. Only pending makes the
         // progress bar visible.
+        holder.progressBar.setVisibility(View.GONE);
         if (itemData1.getStatus() == 2) {
 
             String status = "Success";
