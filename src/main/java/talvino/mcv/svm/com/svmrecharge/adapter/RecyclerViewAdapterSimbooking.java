@@ -204,9 +204,11 @@ public class RecyclerViewAdapterSimbooking extends RecyclerView.Adapter {
     }
 
     public void removeLoaderAddItem() {
+        if (!isLoadingAdded) return;
         isLoadingAdded = false;
-        SimBookingData sr=musicList.get(4);
-        add(sr);
+        int position = musicList.size() - 1;
+        musicList.remove(position);
+        notifyItemRemoved(position);
     }
 
     /**
