@@ -81,6 +81,8 @@ public class RecyclerViewAdpaterForRetailerNewHistory extends RecyclerView.Adapt
          // This overwrites the shared field on every bind. After scrolling, it refers to the last
          // row bound, not necessarily to the row a later click belongs to.
          album = albumList.get(position);
+        holder.imageView.setImageDrawable(null);
+        holder.tv_status.setText("");
 
         //-------------------- get image form model class-----------
         for (int i=0; i<albumList.size(); i++){
@@ -128,8 +130,8 @@ public class RecyclerViewAdpaterForRetailerNewHistory extends RecyclerView.Adapt
                 holder.tv_status.setText(Html.fromHtml(status));
                 holder.tv_status.setTextColor(Color.GREEN);
             }else if (album.getStrStatus().equalsIgnoreCase("PENDING")){
-                String status = getColoredSpanned(album.getStrStatus(), "#c6298b0b");
-                holder.tv_status.setText(Html.fromHtml(status));
+                String status = album.getStrStatus();
+                holder.tv_status.setText(status);
                 holder.tv_status.setTextColor(Color.RED);
             }
         } else {
