@@ -32,6 +32,7 @@ public class RetailerHistoryViewHolder extends BaseViewHolder<RetailerHistoryNew
     private LinearLayout layout_linear;
     private String encryptedData, iv, token, uid;
    public ProgressBar progressBar;
+    private int defaultStatusColor;
 
     /**
      * The date, both balances and the status text are read from dataBean. The id, operator,
@@ -115,6 +116,7 @@ public class RetailerHistoryViewHolder extends BaseViewHolder<RetailerHistoryNew
         tv_operator_txId = (MyTextView) c(R.id.tv_operator_txId);
         tv_operator_recharge = (MyTextView) c(R.id.tv_operator_recharge);
         tv_status = (MyTextView) c(R.id.tv_status);
+        defaultStatusColor = tv_status.getCurrentTextColor();
         tv_mobile = (MyTextView) c(R.id.tv_mobile);
         tv_debit = (MyTextView) c(R.id.tv_debit);
         tv_credit = (MyTextView) c(R.id.tv_credit);
@@ -149,8 +151,9 @@ public class RetailerHistoryViewHolder extends BaseViewHolder<RetailerHistoryNew
         tv_closing.setText(Html.fromHtml(closing + " " + dataBean.getClBal()));
         tv_amount.setText(String.valueOf(dataBean.getAmount()));
         // The text is set before the colour checks, so a status outside the four known values
-        // still appears and keeps the current text colour.
+        // still appears, in the layout's default text colour.
         tv_status.setText(dataBean.getStrStatus());
+        tv_status.setTextColor(defaultStatusColor);
 
         // Comparisons ignore case. FAIL and PENDING are red, and SUCCESS and REFUND are green.
         // getStrStatus must not be null.
