@@ -223,15 +223,15 @@ public class AddDistributorActivity extends AppCompatActivity implements ApiResp
                             Cursor phones = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", new String[]{id}, null);
                             phones.moveToFirst();
                             String cNumber = phones.getString(phones.getColumnIndex("data1"));
+                            phones.close();
                             // Strip the leading 0 or the "+" country prefix from the picked number
                             String number;
                             if (cNumber.startsWith("0")) {
                                 number = cNumber.substring(1, cNumber.length());
-                            } else {
-                                if (!cNumber.startsWith("+")) {
-                                    return;
-                                }
+                            } else if (cNumber.startsWith("+")) {
                                 number = cNumber.substring(3, cNumber.length());
+                            } else {
+                                number = cNumber;
                             }
                             String finalnum = number.replaceAll("\\s+", "");
                             inputMoblie.setText(finalnum);
