@@ -233,15 +233,17 @@ public class AddFosActivity extends AppCompatActivity implements ApiResponse {
                             Cursor phones = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", new String[]{id}, null);
                             phones.moveToFirst();
                             String cNumber = phones.getString(phones.getColumnIndex("data1"));
+                            phones.close();
                             // Strip the leading 0 or the "+" country prefix from the picked number
                             String number;
                             if (cNumber.startsWith("0")) {
                                 number = cNumber.substring(1, cNumber.length());
                             } else {
                                 if (!cNumber.startsWith("+")) {
-                                    return;
+                                    number = cNumber;
+                                } else {
+                                    number = cNumber.substring(3, cNumber.length());
                                 }
-                                number = cNumber.substring(3, cNumber.length());
                             }
                             String finalnum = number.replaceAll("\\s+", "");
                             inputMoblie.setText(finalnum);
