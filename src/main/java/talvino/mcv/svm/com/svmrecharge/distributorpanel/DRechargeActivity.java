@@ -403,6 +403,7 @@ public class DRechargeActivity extends AppCompatActivity implements ApiResponse 
                             phones.moveToFirst();
                             // "data1" is the column that holds the number for phone rows.
                             String number = phones.getString(phones.getColumnIndex("data1"));
+                            phones.close();
 
                             // strip a leading trunk zero or a country code prefix
                             String cName = "";
