@@ -42,6 +42,11 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         return new ArrayList<>(mObjects);
     }
 
+    /** The number of data rows, without the load-more footer. */
+    public int getCount() {
+        return mObjects.size();
+    }
+
     public void addAll(Collection<? extends T> collection) {
         mObjects.addAll(collection);
         paused = false;

@@ -325,9 +325,10 @@ public class DistributorListActivity extends AppCompatActivity implements ApiRes
 
                 if (yourArray.isEmpty()) {
                     loadMoreData = false;
-                    noData.setVisibility(View.GONE);
+                    noData.setVisibility(adapter.getCount() == 0 ? View.VISIBLE : View.GONE);
                 } else {
                     loadMoreData=true;
+                    noData.setVisibility(View.GONE);
                 }
 
                 adapter.addAll(yourArray);
