@@ -296,6 +296,8 @@ public class DistributorProfileActivity extends AppCompatActivity implements Api
 
         View promptsView = inflater.inflate(R.layout.dialog_otp_registration_login, null);
         builder.setView(promptsView);
+        builder.setCancelable(false);
+        final AlertDialog dialog = builder.create();
 
         TextView okBtn = (TextView) promptsView.findViewById(R.id.login);
 
@@ -305,14 +307,14 @@ public class DistributorProfileActivity extends AppCompatActivity implements Api
         okBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                dialog.dismiss();
                 startActivity(new Intent(getApplicationContext(), DistributorMainActivity.class));
                 finish();
             }
         });
 
 
-        builder.setCancelable(false);
-        builder.show();
+        dialog.show();
     }
 
 
