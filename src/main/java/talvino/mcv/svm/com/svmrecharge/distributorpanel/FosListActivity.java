@@ -148,7 +148,7 @@ public class FosListActivity extends AppCompatActivity implements ApiResponse {
         searchText = mcheckNo;
 
         if (mcheckNo.matches("^[0-9]*$")) {
-            yourArray.clear();
+            if (yourArray != null) yourArray.clear();
             iv = CryptLib.generateRandomIV(16);
             //encrypt json object
             JSONObject jsonObject = new JSONObject();
@@ -172,7 +172,7 @@ public class FosListActivity extends AppCompatActivity implements ApiResponse {
                 e.printStackTrace();
             }
         } else {
-            yourArray.clear();
+            if (yourArray != null) yourArray.clear();
             iv = CryptLib.generateRandomIV(16);
             //encrypt json object
             JSONObject jsonObject = new JSONObject();
@@ -272,9 +272,10 @@ public class FosListActivity extends AppCompatActivity implements ApiResponse {
                 }.getType());
                 if (yourArray.isEmpty()) {
                     loadMoreData = false;
-                    noData.setVisibility(View.GONE);
+                    if (adapter.getCount() == 0) noData.setVisibility(View.VISIBLE);
                 } else {
                     loadMoreData = true;
+                    noData.setVisibility(View.GONE);
                 }
                 adapter.addAll(yourArray);
                 adapter.notifyDataSetChanged();
