@@ -251,6 +251,7 @@ public class RechargeDistributorActivity extends AppCompatActivity implements Ap
                             phones.moveToFirst();
 
                             String cnum = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                            phones.close();
                             String sno;
                             if (cnum.startsWith("0")) {
                                 sno = cnum.substring(1, cnum.length());
