@@ -285,6 +285,7 @@ public class RechargeFosActivity extends AppCompatActivity implements ApiRespons
                                    Cursor phones = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = " + contactId, null, null);
                                    phones.moveToFirst();
                                    String cNumber = phones.getString(phones.getColumnIndex("data1"));
+                                   phones.close();
                                    // Strip a leading trunk "0" or a "+" with a two-digit country code
                                    String number = "";
                                    if (cNumber.startsWith("0")) {
@@ -314,7 +315,7 @@ public class RechargeFosActivity extends AppCompatActivity implements ApiRespons
      public void getResponse(Object result, String flag) {
           // On status "1", the message is split on ".". The first piece is the status text and the
           // second is the recharge id, so "Recharge done. TXN42" gives "Recharge done" and "
-          // TXN42". A message with no "." throws at the second nextToken. Statuses other than "1"
+          // TXN42". A message with no "." leaves the recharge id empty. Statuses other than "1"
           // and "0" show nothing.
           if (flag.equalsIgnoreCase("makerecharge")) {
                DataForOperator model = (DataForOperator) result;
@@ -322,7 +323,7 @@ public class RechargeFosActivity extends AppCompatActivity implements ApiRespons
                     message = model.getMessage();
                     StringTokenizer stringTokenizer = new StringTokenizer(message, ".");
                     message1 = stringTokenizer.nextToken();
-                    rechargeId = stringTokenizer.nextToken();
+                    rechargeId = stringTokenizer.hasMoreTokens() ? stringTokenizer.nextToken() : "";
                     openPopup();
                } else if (model.getStatus().equalsIgnoreCase("0"))
                     Toast.makeText(context, model.getMessage(), Toast.LENGTH_LONG).show();
