@@ -154,7 +154,7 @@ public class WidrawActvity extends AppCompatActivity implements ApiResponse {
     private boolean isValid() {
         if (!Validations.isFieldNotEmpty(inputAmmount)) {
             return false;
-        } else if (!Validations.isFieldNotEmpty(inputAmmount)) {
+        } else if (!Validations.isFieldNotEmpty(inputOperator)) {
             return false;
         }
         return true;
