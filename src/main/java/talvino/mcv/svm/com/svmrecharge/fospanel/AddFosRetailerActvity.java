@@ -194,6 +194,7 @@ public class AddFosRetailerActvity extends AppCompatActivity implements ApiRespo
 
                             phones.moveToFirst();
                             String cNumber = phones.getString(phones.getColumnIndex("data1"));
+                            phones.close();
                             String astrick = "";
                             String spaceRemove = "";
                             // strip a leading "0" or a "+" with a two-digit country code
@@ -204,7 +205,7 @@ public class AddFosRetailerActvity extends AppCompatActivity implements ApiRespo
                                 astrick = cNumber.substring(3, cNumber.length());
                                 spaceRemove = astrick.replaceAll("\\s+", "");
                             } else {
-                                return;
+                                spaceRemove = cNumber.replaceAll("\\s+", "");
                             }
 
                             inputMoblie.setText(spaceRemove);
