@@ -154,7 +154,7 @@ public class FOSWidrawActvity extends AppCompatActivity implements ApiResponse {
         if (!Validations.isFieldNotEmpty(inputAmmount)) {
             return false;
         }
-        if (!Validations.isFieldNotEmpty(inputAmmount)) {
+        if (!Validations.isFieldNotEmpty(inputOperator)) {
             return false;
         }
         return true;
