@@ -180,14 +180,13 @@ public class FRechargeActivity extends AppCompatActivity implements ApiResponse 
                             phones.moveToFirst();
 
                             phoneNo = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                            phones.close();
 
                             // Strip the leading "0" or the "+" country prefix
                             if (phoneNo.startsWith("0")) {
                                 phoneNo = phoneNo.substring(1, phoneNo.length());
                             } else if (phoneNo.startsWith("+")) {
                                 phoneNo = phoneNo.substring(3, phoneNo.length());
-                            } else {
-                                return;
                             }
 
                             String contactNumber = phoneNo.replaceAll("\\s+","");
