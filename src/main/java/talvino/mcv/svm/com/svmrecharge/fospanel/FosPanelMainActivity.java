@@ -333,9 +333,10 @@ public class FosPanelMainActivity  extends AppCompatActivity implements Navigati
                 }.getType());
                 if (yourArray.isEmpty()) {
                     loadMoreData = false;
-                    noData.setVisibility(View.GONE);
+                    noData.setVisibility(adapter.getCount() == 0 ? View.VISIBLE : View.GONE);
                 } else {
                     loadMoreData = true;
+                    noData.setVisibility(View.GONE);
                 }
                 adapter.addAll(yourArray);
                 adapter.notifyDataSetChanged();
