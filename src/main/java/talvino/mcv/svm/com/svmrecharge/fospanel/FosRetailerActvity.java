@@ -29,6 +29,7 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
 import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
@@ -71,10 +72,11 @@ public class FosRetailerActvity extends AppCompatActivity implements ApiResponse
     private Context context;
     private boolean loadMoreData = true;
     private int count = 1;
+    private String searchKey, searchText;
     private String iv, token;
     private int uid, roleId;
 
-    private List<DataForDistributorList> yourArray;
+    private List<DataForDistributorList> yourArray = new ArrayList<>();
     private String FosRetailerList = "FosRetailerList";
 
     private void getDistributorData() {
@@ -109,6 +111,7 @@ public class FosRetailerActvity extends AppCompatActivity implements ApiResponse
             jsonObject.put("startPage", count);
             jsonObject.put("endPage", endPage);
             jsonObject.put("Token", token);
+            if (searchKey != null) jsonObject.put(searchKey, searchText);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -174,6 +177,8 @@ public class FosRetailerActvity extends AppCompatActivity implements ApiResponse
 
     private void getSearchDistrubutor() {
         String mobile = inputMobile.getText().toString();
+        count = 1;
+        searchText = mobile;
         if (mobile.matches("^[0-9]*$")) {
             yourArray.clear();
             iv = CryptLib.generateRandomIV(16);
@@ -183,6 +188,7 @@ public class FosRetailerActvity extends AppCompatActivity implements ApiResponse
                 jsonObject.put("startPage", count);
                 jsonObject.put("endPage", endPage);
                 jsonObject.put("Mobile", mobile);
+                searchKey = "Mobile";
                 jsonObject.put("RoleId", roleId);
                 jsonObject.put("Token", token);
 
@@ -206,6 +212,7 @@ public class FosRetailerActvity extends AppCompatActivity implements ApiResponse
                 jsonObject.put("startPage", startPage);
                 jsonObject.put("endPage", endPage);
                 jsonObject.put("Name", mobile);
+                searchKey = "Name";
                 jsonObject.put("RoleId", roleId);
                 jsonObject.put("Token", token);
 
@@ -320,13 +327,13 @@ public class FosRetailerActvity extends AppCompatActivity implements ApiResponse
                 yourArray = new Gson().fromJson(element, listType);
                 if (yourArray.isEmpty()) {
                     loadMoreData = false;
-                    noData.setVisibility(View.VISIBLE);
                 } else {
                     loadMoreData = true;
 
                 }
 
                 adapter.addAll(yourArray);
+                noData.setVisibility(adapter.getCount() == 0 ? View.VISIBLE : View.GONE);
                 adapter.notifyDataSetChanged();
             }
 
