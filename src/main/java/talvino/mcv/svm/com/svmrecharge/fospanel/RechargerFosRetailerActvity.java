@@ -192,15 +192,16 @@ public class RechargerFosRetailerActvity extends AppCompatActivity implements Ap
                             phones.moveToFirst();
                             // "data1" is the column that holds the phone number.
                             String cNumber = phones.getString(phones.getColumnIndex("data1"));
+                            phones.close();
                             String number = "";
                             // Strips one leading "0", or a "+" with the two characters after it.
                             // For example, "+91 98765 43210" becomes "9876543210". A number
-                            // starting with anything else leaves the field untouched.
+                            // starting with anything else is used as it is.
                             if (cNumber.startsWith("0")) {
                                 number = cNumber.substring(1, cNumber.length());
                             } else if (cNumber.startsWith("+")) {
                                 number = cNumber.substring(3, cNumber.length());
-                            } else return;
+                            } else number = cNumber;
                             // Spaces are removed after the prefix is cut, so the prefix offsets
                             // count against the raw text.
                             number = number.replaceAll("\\s+", "");
