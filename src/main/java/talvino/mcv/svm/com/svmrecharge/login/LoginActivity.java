@@ -368,6 +368,9 @@ public class LoginActivity extends AppCompatActivity implements ApiResponse {
 
     private void openOtpDialog() {
 
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         dialog = new Dialog(this, R.style.DialogAnimation);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.otp_dialog);
