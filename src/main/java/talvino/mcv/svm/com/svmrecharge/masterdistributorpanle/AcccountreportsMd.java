@@ -42,6 +42,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -107,14 +108,14 @@ public class AcccountreportsMd extends AppCompatActivity implements ApiResponse 
      * both startDate and endDate.
      */
     private void getBeforeDate() {
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         Date yesterday = new Date();
 
         yesterdayAsString = dateFormat.format(yesterday);
     }
 
     private void getEnddateStartDate() {
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         Date today = new Date();
         seDate = dateFormat.format(today);
 
@@ -444,6 +445,7 @@ public class AcccountreportsMd extends AppCompatActivity implements ApiResponse 
                             // column that holds the phone number.
                             phones.moveToFirst();
                             String cNumber = phones.getString(phones.getColumnIndex("data1"));
+                            phones.close();
                             String number = null;
 
                             // Strip the leading "0" or the "+" with a two-digit country code
@@ -455,12 +457,14 @@ public class AcccountreportsMd extends AppCompatActivity implements ApiResponse 
                                 mobileNo.setText(output);
                             } else if (cNumber.startsWith("+")) {
                                 // Drops '+' and the next two characters: "+12 345 678" becomes
-                                // "345678". Numbers starting with neither '0' nor '+' leave the
-                                // field unchanged.
+                                // "345678". Numbers starting with neither '0' nor '+' are used as
+                                // they are.
                                 number = cNumber.substring(3, cNumber.length());
                                 String output;
                                 output = number.replaceAll("\\s+", "");
                                 mobileNo.setText(output);
+                            } else {
+                                mobileNo.setText(cNumber.replaceAll("\\s+", ""));
                             }
                         }
                     }
