@@ -38,6 +38,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -117,7 +118,7 @@ public class MDPaymnetRequestList extends AppCompatActivity implements AdapterIn
     private void getBeforeDate() {
         // Formats today, not yesterday. The value is sent as endDate, and the filter dialog
         // overwrites it with the chosen "to" date.
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         yesterdayAsString = sdf.format(new Date());
     }
 
@@ -128,7 +129,7 @@ public class MDPaymnetRequestList extends AppCompatActivity implements AdapterIn
     private void getEnddateStartDate() {
         // Today's date, sent as startDate until the filter dialog overwrites it with the "from"
         // date.
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         seDate = sdf.format(new Date());
     }
 
@@ -136,7 +137,7 @@ public class MDPaymnetRequestList extends AppCompatActivity implements AdapterIn
     private void getEnddateStartDateDilaog() {
         // Runs each time the filter dialog opens, so both fields show today and seDate is reset
         // even if the dialog is cancelled.
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         seDate = sdf.format(new Date());
         spinnerEndPage.setText(seDate);
         spinnerGoodtype.setText(seDate);
@@ -451,8 +452,8 @@ public class MDPaymnetRequestList extends AppCompatActivity implements AdapterIn
                 JsonElement jsonElement = new JsonParser().parse(decryptedData);
                 yourArray = new Gson().fromJson(jsonElement, new TypeToken<List<DataPaymentList>>() {
                 }.getType());
-                // The adapter is rebuilt on every successful load. An empty list only shows the
-                // noData label.
+                // The adapter is rebuilt on every successful load. An empty list shows the noData
+                // label and detaches the old adapter.
                 if (!yourArray.isEmpty()) {
                     noData.setVisibility(View.GONE);
                     GridLayoutManager mLayoutManager1 = new GridLayoutManager(this, 1);
@@ -463,9 +464,11 @@ public class MDPaymnetRequestList extends AppCompatActivity implements AdapterIn
                     adapter.notifyDataSetChanged();
                 } else {
                     noData.setVisibility(View.VISIBLE);
+                    recyclerView.setAdapter(null);
                 }
             } else if (dataForLogin.getStatus().equalsIgnoreCase("0")) {
                 noData.setVisibility(View.VISIBLE);
+                recyclerView.setAdapter(null);
             }
         } else if (serviceType.equalsIgnoreCase("process_payment_request")) {
             DataForLogin dataForLogin = (DataForLogin) commonResponse;
