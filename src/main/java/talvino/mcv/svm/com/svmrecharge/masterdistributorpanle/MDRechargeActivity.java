@@ -247,6 +247,7 @@ public class MDRechargeActivity extends AppCompatActivity implements ApiResponse
                             String contactNumber = phones
                                     .getString(phones
                                             .getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                            phones.close();
                             // strip a leading zero or a "+" country code prefix
                             if (contactNumber.startsWith("0")) {
                                 contactNumber = contactNumber.substring(1, contactNumber.length());
