@@ -144,6 +144,7 @@ public class MasterDistributorMoneyTest extends JobTest {
         MDWidrawActvity withdraw = open(MDWidrawActvity.class, new Intent().putExtra("userId", "2")
                 .putExtra("dataforgoinListMain", "distributorList"));
         type(withdraw, R.id.input_ammount, "50001");
+        type(withdraw, R.id.input_operator, "too much");
         click(withdraw, R.id.login);
         waitUntil("the refusal", () -> "Insufficient balance with Deepak Verma".equals(toast()));
         assertEquals(100000.0, balance(MD), 0);

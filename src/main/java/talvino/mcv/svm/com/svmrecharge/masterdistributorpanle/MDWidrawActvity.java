@@ -127,7 +127,7 @@ public class MDWidrawActvity extends AppCompatActivity implements ApiResponse {
     private boolean isValid() {
         if (!Validations.isFieldNotEmpty(inputAmmount)) {
             return false;
-        } else if (!Validations.isFieldNotEmpty(inputAmmount)) {
+        } else if (!Validations.isFieldNotEmpty(inputOperator)) {
             return false;
 
         }
