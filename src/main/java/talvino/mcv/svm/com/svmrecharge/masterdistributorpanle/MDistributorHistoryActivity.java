@@ -113,7 +113,7 @@ public class MDistributorHistoryActivity extends AppCompatActivity implements Ap
         final String DATE_FORMAT_NOW = "yyyy-MM-dd";
         Calendar calendar = Calendar.getInstance();
         Date yesterday = calendar.getTime();
-        SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT_NOW);
+        SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT_NOW, Locale.US);
         yesterdayAsString = sdf.format(yesterday);
     }
 
@@ -122,7 +122,7 @@ public class MDistributorHistoryActivity extends AppCompatActivity implements Ap
         Calendar calendar = Calendar.getInstance();
 
         Date date = calendar.getTime();
-        SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT_NOW);
+        SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT_NOW, Locale.US);
         seDate = sdf.format(date);
     }
 
@@ -414,10 +414,10 @@ public class MDistributorHistoryActivity extends AppCompatActivity implements Ap
                 Gson gson = new Gson();
                 Type type = new TypeToken<List<DataForrechargeHistory>>(){}.getType();
                 yourArray = gson.fromJson(mJson, type);
-                // An empty list only shows noData; any adapter set by an earlier response stays
-                // attached.
+                // An empty list shows noData and detaches any adapter set by an earlier response.
                 if (yourArray.isEmpty()) {
                     noData.setVisibility(View.VISIBLE);
+                    recyclerView.setAdapter(null);
 
                 } else {
                     noData.setVisibility(View.GONE);
@@ -456,6 +456,7 @@ public class MDistributorHistoryActivity extends AppCompatActivity implements Ap
                             // Only the contact's first phone row is used. "data1" is the
                             // Phone.NUMBER column.
                             String cnumber = phones.getString(phones.getColumnIndex("data1"));
+                            phones.close();
                             String phoneNo = null;
                             // Drop a leading trunk "0" or a "+" with two-digit country code
                             if (cnumber.startsWith("0")) {
@@ -465,9 +466,8 @@ public class MDistributorHistoryActivity extends AppCompatActivity implements Ap
                                 // 678", then "345678" after spaces are removed.
                                 phoneNo = cnumber.substring(3, cnumber.length());
                             } else {
-                                // Numbers that start with anything else leave the mobile field
-                                // unchanged.
-                                return;
+                                // Numbers that start with anything else are used as they are.
+                                phoneNo = cnumber;
                             }
                             String rmallspcae = phoneNo.replaceAll("\\s+", "");
                             mobileNo.setText(rmallspcae);
