@@ -266,21 +266,22 @@ public class MDistributorListActivity extends AppCompatActivity implements Adapt
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
-                // yourArray is replaced on every reply. sendCallback indexes into it, so positions
-                // refer to the latest page.
+                // Each reply's page is appended to yourArray. sendCallback indexes into it, so
+                // positions refer to all rows shown.
                 JsonElement jelement = new JsonParser().parse(decryptedData);
                 Gson gson = new Gson();
-                yourArray = gson.fromJson(jelement, new TypeToken<List<DataForDistributorList>>() {
+                List<DataForDistributorList> page = gson.fromJson(jelement, new TypeToken<List<DataForDistributorList>>() {
                 }.getType());
+                yourArray.addAll(page);
                 // An empty page stops further load-more requests, and a non-empty one re-enables
                 // them.
-                if (yourArray.isEmpty()) {
+                if (page.isEmpty()) {
                 loadMoreData = false;
-                    noData.setVisibility(View.GONE);
                 }else
                     loadMoreData = true;
+                noData.setVisibility(yourArray.isEmpty() ? View.VISIBLE : View.GONE);
 
-                adapter.addAll(yourArray);
+                adapter.addAll(page);
                 adapter.notifyDataSetChanged();
 
 
