@@ -223,17 +223,19 @@ public class RechargeMDitributor extends AppCompatActivity implements ApiRespons
         tv_txn_no.setText(rechargeId);
 
 
+        builder.setCancelable(false);
+        final AlertDialog dialog = builder.create();
         login.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
+                dialog.dismiss();
                 startActivity(new Intent(getApplicationContext(), MDistributorHome.class));
                 finish();
             }
         });
 
-        builder.setCancelable(false);
-        builder.show();
+        dialog.show();
     }
 
     @Override
@@ -278,6 +280,7 @@ public class RechargeMDitributor extends AppCompatActivity implements ApiRespons
                             Cursor phones = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = " + id, null, null);
                             phones.moveToFirst();
                             String cNumber = phones.getString(phones.getColumnIndex("data1"));
+                            phones.close();
                             // Drop a leading 0 or a "+" with a two-digit country code
                             if (cNumber.startsWith("0")) {
 
