@@ -284,6 +284,7 @@ public class RechargeRetailer extends AppCompatActivity implements ApiResponse {
                             Cursor phones = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = " + id, null, null);
                             phones.moveToNext();
                             String cNumber = phones.getString(phones.getColumnIndex("data1"));
+                            phones.close();
                             // Drop a leading 0 or a "+" with a two-digit country code
                             if (cNumber.startsWith("0")) {
 
