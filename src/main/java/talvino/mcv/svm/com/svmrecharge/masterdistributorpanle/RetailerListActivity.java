@@ -304,10 +304,11 @@ public class RetailerListActivity extends AppCompatActivity implements ApiRespon
                 }.getType());
                 if (yourArray.isEmpty()) {
                     loadMoreData = false;
-                    noData.setVisibility(View.GONE);
+                    if (adapter.getCount() == 0) noData.setVisibility(View.VISIBLE);
 
                 } else {
                     loadMoreData = true;
+                    noData.setVisibility(View.GONE);
                 }
                 adapter.addAll(yourArray);
                 adapter.notifyDataSetChanged();
