@@ -42,6 +42,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -96,11 +97,11 @@ public class ActvityReportsRetailer extends AppCompatActivity implements Recycle
     private AccountreportsAdapter adapter;
 
     private void getBeforeDate() {
-        yesterdayAsString = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        yesterdayAsString = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
     }
 
     private void getEnddateStartDate() {
-        seDate = new SimpleDateFormat("yyyy-MM-dd").format(new Date()); //To format the date to String
+        seDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()); //To format the date to String
     }
 
     private void getFilorHistoryData() {
@@ -348,6 +349,7 @@ public class ActvityReportsRetailer extends AppCompatActivity implements Recycle
                             Cursor phones = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", new String[]{id}, null);
                             phones.moveToFirst();
                             String cNumber = phones.getString(phones.getColumnIndex("data1"));
+                            phones.close();
                             // Strip the leading zero or the country code prefix
                             if (cNumber.startsWith("0")) {
                                 String number = cNumber.substring(1, cNumber.length()).replaceAll("\\s+", "");
@@ -356,6 +358,8 @@ public class ActvityReportsRetailer extends AppCompatActivity implements Recycle
                             } else if (cNumber.startsWith("+")) {
                                 String number = cNumber.substring(3, cNumber.length()).replaceAll("\\s+", "");
                                 mobileNo.setText(number);
+                            } else {
+                                mobileNo.setText(cNumber.replaceAll("\\s+", ""));
                             }
                         }
                     }
