@@ -10,6 +10,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -234,7 +235,8 @@ public class RetailerRechargeTest extends JobTest {
         ViewPager pager = plans.findViewById(R.id.pager);
         for (int i = 0; i < pager.getAdapter().getCount(); i++)
             if (tab.equals(pager.getAdapter().getPageTitle(i))) {
-                Fragment page = plans.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + i);
+                Fragment page = plans.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":"
+                        + ((FragmentPagerAdapter) pager.getAdapter()).getItemId(i));
                 return page == null || page.getView() == null ? null : page.getView().findViewById(R.id.recyclerView);
             }
         return null;

@@ -88,6 +88,7 @@ public class BowsePlanActivity extends AppCompatActivity implements ApiResponse 
     private List<CircleListData> dataBeanList;
     private List<BrowsePlanData.ResultBean> yourArray;
     private Context context;
+    private long pagerGeneration;
 
     private final String[] TITLES = {"FULLTT", "3G/4G", "FRC/SRC", "International Roaming", "Isd Pack",
             "ROAMING", "Smart Recharge", "SMS",
@@ -206,10 +207,12 @@ public class BowsePlanActivity extends AppCompatActivity implements ApiResponse 
 
         private ArrayList<String> tablistdata;
         private BowsePlanData fragment;
+        private final long generation;
 
         public MyPagerAdapter(FragmentManager fm, ArrayList<String> tabdata) {
             super(fm);
             this.tablistdata = tabdata;
+            this.generation = ++pagerGeneration;
 
         }
 
@@ -238,6 +241,11 @@ public class BowsePlanActivity extends AppCompatActivity implements ApiResponse 
         @Override
         public CharSequence getPageTitle(int position) {
             return tablistdata.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return (generation << 32) | position;
         }
     }
 
