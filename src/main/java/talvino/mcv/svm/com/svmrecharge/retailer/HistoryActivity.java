@@ -33,6 +33,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -109,13 +110,13 @@ public class HistoryActivity extends AppCompatActivity
 
     private void getBeforeDate() {
         // Get the String From Start Date
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         String startDate = dateFormat.format(new Date());
     }
 
     private void getEnddateStartDate() {
         // Get the String From End Date
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         String endDate = dateFormat.format(new Date());
     }
 
@@ -215,7 +216,7 @@ public class HistoryActivity extends AppCompatActivity
         rechargeDatas.add(data);
         data = new RechargeData("12", "Vodafone Postpaid", R.drawable.vodafone);
         rechargeDatas.add(data);
-        data = new RechargeData("12", "Tata Postpaid", R.drawable.tatadocomo);
+        data = new RechargeData("13", "Tata Postpaid", R.drawable.tatadocomo);
         rechargeDatas.add(data);
         data = new RechargeData("14", "Idea Postpaid", R.drawable.idea);
         rechargeDatas.add(data);
