@@ -44,6 +44,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -166,6 +167,7 @@ public class HistoryTransaction extends AppCompatActivity implements  Navigation
         recyclerView.addOnScrollListener(new PaginationScrollListener(mLayoutManager) {
             @Override
             protected void loadMoreItems() {
+                isLoading = true;
                 currentPage+=1;
                 count++;
                 endPage=String.valueOf(count*20);
@@ -191,7 +193,7 @@ public class HistoryTransaction extends AppCompatActivity implements  Navigation
      * day separated by dashes.
      */
     private void getEnddateStartDate(){
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         String currentDateandTime = sdf.format(new Date());
         seDate=currentDateandTime;
     }
@@ -210,7 +212,7 @@ public class HistoryTransaction extends AppCompatActivity implements  Navigation
      */
     private void getBeforeDate(){
         Date date = new Date();
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         String yesordayDate = sdf.format(date);
         yesterdayAsString=yesordayDate;
     }
@@ -267,6 +269,7 @@ public class HistoryTransaction extends AppCompatActivity implements  Navigation
             loginObject.put("operatorId", operatorId);
             loginObject.put("endDate", seDate);
             loginObject.put("startDate", yesterdayAsString);
+            loginObject.put("mobileNo", mobileNumber);
             loginObject.put("startPage", currentPage);
             loginObject.put("endPage", "20");
             loginObject.put("Token", token);
@@ -329,7 +332,7 @@ public class HistoryTransaction extends AppCompatActivity implements  Navigation
     }
     private void getOperatorDataLOadMore(){
         if (ConnectionDetector.isConnectingToInternet(context)){
-            new CommonAsyncTask(context);
+            new CommonAsyncTask(context).accountReports(iv,encryptedData,"rechargeHistoryLoadMore");
         }else {
             Toast.makeText(context, "No Internet Connection", Toast.LENGTH_SHORT).show();
         }
@@ -407,7 +410,7 @@ public class HistoryTransaction extends AppCompatActivity implements  Navigation
         rechargeDatas.add(a);
         a = new RechargeData("12","Vodafone Postpaid",R.drawable.vodafone);
         rechargeDatas.add(a);
-        a = new RechargeData("12","Tata Postpaid",R.drawable.tatadocomo);
+        a = new RechargeData("13","Tata Postpaid",R.drawable.tatadocomo);
         rechargeDatas.add(a);
         a = new RechargeData("14","Idea Postpaid",R.drawable.idea);
         rechargeDatas.add(a);
@@ -514,8 +517,8 @@ public class HistoryTransaction extends AppCompatActivity implements  Navigation
         return true;
     }
     /**
-     * Both date fields open pre-filled with seDate. OK copies the chosen range into seDate and
-     * yesterdayAsString, so later scroll loads keep using the filtered range.
+     * The date fields open pre-filled with yesterdayAsString and seDate. OK copies the chosen range
+     * into them, so later scroll loads keep using the filtered range.
      */
     private void openDialogforFilter(){
       final  AlertDialog alertDialog = new AlertDialog.Builder(this).create();
@@ -525,7 +528,7 @@ public class HistoryTransaction extends AppCompatActivity implements  Navigation
          spinnerGoodtype = (TextView)subView.findViewById(R.id.toDate);
         mobileNo = (EditText)subView.findViewById(R.id.input_username);
         final TextView ok = (TextView) subView.findViewById(R.id.confirm);
-        spinnerEndPage.setText(seDate);
+        spinnerEndPage.setText(yesterdayAsString);
         spinnerGoodtype.setText(seDate);
         ImageView contact = (ImageView)subView.findViewById(R.id.img_contact);
 
@@ -551,6 +554,12 @@ public class HistoryTransaction extends AppCompatActivity implements  Navigation
                  // listener, builds the same range as the filter request.
                  seDate=todate;
                  yesterdayAsString=fromdate;
+                 currentPage=PAGE_START;
+                 count=1;
+                 isLastPage=false;
+                 isLoading=false;
+                 adapter = new PaginationAdapter(HistoryTransaction.this);
+                 recyclerView.setAdapter(adapter);
                  getFilorHistoryData(fromdate,todate);
                 alertDialog.dismiss();
             }
@@ -643,6 +652,7 @@ public class HistoryTransaction extends AppCompatActivity implements  Navigation
                             Cursor phones =getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,ContactsContract.CommonDataKinds.Phone.CONTACT_ID +" = " + id, null, null);
                             phones.moveToFirst();
                             String phoneNumber = phones.getString(phones.getColumnIndex("data1"));
+                            phones.close();
                             String sNumber=phoneNumber;
 
                             // strip the leading zero or the "+" country prefix
@@ -650,7 +660,7 @@ public class HistoryTransaction extends AppCompatActivity implements  Navigation
                             // A leading "0" is dropped: "09876543210" becomes "9876543210". A
                             // leading "+" drops three characters: "+91 98765 43210" becomes "98765
                             // 43210" and then "9876543210" once whitespace is removed. Any other
-                            // form returns before the field is touched.
+                            // form is used as it is.
                             if (sNumber.startsWith("0")) {
                                  formatNumb = sNumber.substring(1, sNumber.length());
 
@@ -662,7 +672,7 @@ public class HistoryTransaction extends AppCompatActivity implements  Navigation
                             }
                             else
                             {
-                                return;
+                                formatNumb = sNumber;
                             }
                             String temp = formatNumb.replaceAll("\\s+", "");
                             mobileNo.setText(temp);
