@@ -215,6 +215,9 @@ public class LoanBillActivity extends BaseAppFragments {
                        DataForHomeCredit.BillBean bill=person.getBill();
                        // Fills amount and client name from the bill, then blocks touch editing of
                        // both, so the submitted values match the fetched bill.
+                       if (etAmount == null) {
+                           return;
+                       }
                        etAmount.setText(bill.getEMIAmount());
                         etAccountNo.setText(bill.getClientName());
                         etAccountNo.setFocusableInTouchMode(false);
@@ -224,7 +227,10 @@ public class LoanBillActivity extends BaseAppFragments {
                         Toast.makeText(context, message, Toast.LENGTH_LONG).show();
                     }
                 } else {
-                    response.code();
+                    if (pd.isShowing()) {
+                        pd.dismiss();
+                    }
+                    Toast.makeText(context, "Request failed (" + response.code() + "), please try again", Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -316,7 +322,10 @@ public class LoanBillActivity extends BaseAppFragments {
                         Toast.makeText(context, message, Toast.LENGTH_LONG).show();
                     }
                 } else {
-                    response.code();
+                    if (pd.isShowing()) {
+                        pd.dismiss();
+                    }
+                    Toast.makeText(context, "Request failed (" + response.code() + "), please try again", Toast.LENGTH_LONG).show();
                 }
             }
 
