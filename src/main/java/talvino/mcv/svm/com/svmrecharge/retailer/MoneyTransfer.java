@@ -136,9 +136,7 @@ public class MoneyTransfer extends AppCompatActivity {
                     invalidateOptionsMenu();
                 }
             }
-        });
 
-        webView.setWebChromeClient(new WebChromeClient() {
             public boolean onConsoleMessage(ConsoleMessage cmsg) {
                 cmsg.message();
                 return true;
