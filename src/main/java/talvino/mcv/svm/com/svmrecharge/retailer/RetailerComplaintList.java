@@ -145,7 +145,7 @@ public class RetailerComplaintList extends AppCompatActivity implements ApiRespo
         operator = new RechargeData("12","Vodafone Postpaid",R.drawable.vodafone);
         rechargeDatas.add(operator);
 
-        operator = new RechargeData("12","Tata Postpaid",R.drawable.tatadocomo);
+        operator = new RechargeData("13","Tata Postpaid",R.drawable.tatadocomo);
         rechargeDatas.add(operator);
 
         operator = new RechargeData("14","Idea Postpaid",R.drawable.idea);
