@@ -158,7 +158,7 @@ public class RetailerDthActivity extends AppCompatActivity implements ApiRespons
         // An operator not listed here leaves the DTH ID field with no length cap.
         if (name.equalsIgnoreCase("AIRTEL Digital")) {
             etMobile.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
-        } else if (name.equalsIgnoreCase("BIG Tv ")) {
+        } else if (name.equalsIgnoreCase("BIG Tv")) {
             etMobile.setFilters(new InputFilter[]{new InputFilter.LengthFilter(12)});
         } else if (name.equalsIgnoreCase("Dish TV")) {
             etMobile.setFilters(new InputFilter[]{new InputFilter.LengthFilter(12)});
