@@ -188,8 +188,8 @@ public class RetailerDthbookingActivity extends AppCompatActivity implements Api
 
 
             } else {
-                // On failure only the server message is shown, and planData keeps whatever value
-                // it had before.
+                // On failure the server message is shown and planData is cleared.
+                planData = null;
                 Toast.makeText(context, dataForOperator.getMessage(), Toast.LENGTH_SHORT).show();
             }
         } else if (tag.equalsIgnoreCase("submitPack")) {
@@ -408,7 +408,7 @@ public class RetailerDthbookingActivity extends AppCompatActivity implements Api
                 }
                 break;
             case R.id.pck:
-                if (etMobile.getText().toString().length() == 0) {
+                if (planData == null) {
                     Toast.makeText(context, "Choose Opeartor First", Toast.LENGTH_SHORT).show();
                 } else {
                     OpenDthPlanDialog(planData);
@@ -456,7 +456,7 @@ public class RetailerDthbookingActivity extends AppCompatActivity implements Api
                 String amount = String.valueOf(plans.get(position).getAmount());
                 etAmount.setText(amount);
                 // The amount comes from the chosen plan. Turning off focus in touch mode stops the
-                // user typing over it, and nothing in this class turns it back on.
+                // user typing over it, until a different operator is picked.
                 etAmount.setFocusableInTouchMode(false);
 
                 userPack = String.valueOf(plans.get(position).getId());
@@ -517,6 +517,10 @@ public class RetailerDthbookingActivity extends AppCompatActivity implements Api
                 // requested at once, so planData follows the latest pick.
                 etMobile.setText(operatorData.get(position).getName());
                 mobileNo = String.valueOf(operatorData.get(position).getId());
+                pack.setText("");
+                etAmount.setText("");
+                etAmount.setFocusableInTouchMode(true);
+                userPack = null;
                 getDhoomDhadaka(mobileNo);
                 dialog.cancel();
             }
@@ -621,6 +625,8 @@ public class RetailerDthbookingActivity extends AppCompatActivity implements Api
                 Toast.makeText(context, "No Internet Connection", Toast.LENGTH_SHORT).show();
 
             }
+        } else {
+            Toast.makeText(context, "No Internet Connection", Toast.LENGTH_SHORT).show();
         }
 
 
@@ -659,6 +665,7 @@ public class RetailerDthbookingActivity extends AppCompatActivity implements Api
                 // The state's display text goes into the form, and its value is the id sent when
                 // asking for that state's cities.
                 state.setText(yourArray.get(position).getText());
+                city.setText("");
                 openCityList(yourArray.get(position).getValue());
                 dialog.cancel();
             }
