@@ -225,7 +225,7 @@ public class RetailerElectricityBillRechargerActivity extends BaseAppFragments {
                     if (pd.isShowing()) {
                         pd.dismiss();
                     }
-                    response.code();
+                    Toast.makeText(context, "Recharge failed (" + response.code() + ")", Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -319,6 +319,9 @@ public class RetailerElectricityBillRechargerActivity extends BaseAppFragments {
                         JsonElement element = null;
                         element = new JsonParser().parse(decryptedData);
                         FetchBillData fetchBillData = new Gson().fromJson(element, FetchBillData.class);
+                        if (etAmount == null) {
+                            return;
+                        }
                         FetchBillData.BillBean bill = fetchBillData.getBill();
                         etAmount.setText(bill.getAmount());
                         etAccountNo.setText(bill.getAccountNumber());
@@ -334,7 +337,7 @@ public class RetailerElectricityBillRechargerActivity extends BaseAppFragments {
                     if (pd.isShowing()) {
                         pd.dismiss();
                     }
-                    response.code();
+                    Toast.makeText(context, "Bill fetch failed (" + response.code() + ")", Toast.LENGTH_LONG).show();
                 }
             }
 
