@@ -356,6 +356,8 @@ public class RetailerFragment extends BaseAppFragments {
                     if (pDialog.isShowing()) {
                         pDialog.dismiss();
                     }
+                    stopRefreshing();
+                    Toast.makeText(context, t.toString(), Toast.LENGTH_SHORT).show();
 
                     Log.e("Service Fail reason", t.toString());
                 }
@@ -367,8 +369,8 @@ public class RetailerFragment extends BaseAppFragments {
                         String response_msg = dataForLogin.getStatus();
 
                         // Only status "1" carries encrypted user data. Status "0" shows the server
-                        // message. Any other status, a non-2xx response or onFailure leaves the
-                        // swipe spinner running.
+                        // message. Any other status, a non-2xx response or onFailure also stops
+                        // the swipe spinner.
                         if (response_msg.equalsIgnoreCase("1")) {
 
 
@@ -438,11 +440,14 @@ public class RetailerFragment extends BaseAppFragments {
                         } else if (response_msg.equalsIgnoreCase("0")) {
                                 // Stops the spinner even when the refresh came from a swipe, since
                                 // the status-"1" path that normally clears it is skipped.
-                                swipeContainer.setRefreshing(false);
+                                stopRefreshing();
                             Toast.makeText(context, dataForLogin.getMessage(), Toast.LENGTH_LONG).show();
+                        } else {
+                            stopRefreshing();
                         }
                     } else {
                         response.code();
+                        stopRefreshing();
                     }
 
 
@@ -450,6 +455,12 @@ public class RetailerFragment extends BaseAppFragments {
             });
 
 
+    }
+
+    private void stopRefreshing() {
+        if (swipeContainer != null && swipeContainer.isRefreshing()) {
+            swipeContainer.setRefreshing(false);
+        }
     }
 
     /**
