@@ -169,13 +169,13 @@ public class RetailerHitoryActivity extends AppCompatActivity implements Recycle
 
     private void getBeforeDate() {
 
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         Date myDate = new Date();
         yesterdayAsString = dateFormat.format(myDate);
     }
 
     private void getEnddateStartDate() {
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         Date myDate = new Date();
         seDate = dateFormat.format(myDate);
     }
@@ -528,7 +528,7 @@ public class RetailerHitoryActivity extends AppCompatActivity implements Recycle
         a = new RechargeData("12", "Vodafone Postpaid", R.drawable.vodafone);
         rechargeDatas.add(a);
 
-        a = new RechargeData("12", "Tata Postpaid", R.drawable.tatadocomo);
+        a = new RechargeData("13", "Tata Postpaid", R.drawable.tatadocomo);
         rechargeDatas.add(a);
 
         a = new RechargeData("14", "Idea Postpaid", R.drawable.idea);
@@ -621,7 +621,8 @@ public class RetailerHitoryActivity extends AppCompatActivity implements Recycle
                             // column that holds the number.
                             phones.moveToFirst();
                             String cNumber = phones.getString(phones.getColumnIndex("data1"));
-                            // Drop a leading trunk "0" or a "+" country code prefix; other formats are ignored
+                            phones.close();
+                            // Drop a leading trunk "0" or a "+" country code prefix; other formats are used as they are
                             String cnumber = "";
                             if (cNumber.startsWith("0")) {
                                 // A leading "0" is dropped. For example, "0 3456 7890" becomes
@@ -633,7 +634,7 @@ public class RetailerHitoryActivity extends AppCompatActivity implements Recycle
                                 // whitespace is stripped.
                                 cnumber = cNumber.substring(3, cNumber.length());
                             } else {
-                                return;
+                                cnumber = cNumber;
                             }
                             // This removes every run of whitespace, including spaces inside the
                             // number, before the number fills the mobile field.
