@@ -150,6 +150,7 @@ public class RetailerOperatorFragment extends BaseAppFragments {
                         pd.dismiss();
                     }
                     int sc = response.code();
+                    Toast.makeText(context, "Recharge failed (" + sc + ")", Toast.LENGTH_LONG).show();
                 }
 
             }
@@ -277,6 +278,7 @@ public class RetailerOperatorFragment extends BaseAppFragments {
                         // Only the first phone row of the contact is used.
                         phones.moveToFirst();
                         @SuppressLint("Range") String phoneNumber = phones.getString(phones.getColumnIndex("data1"));
+                        phones.close();
                         // strip a leading 0 or a "+" with two-digit country code
                         String cNumber = null;
                         if (phoneNumber.startsWith("0")) {
