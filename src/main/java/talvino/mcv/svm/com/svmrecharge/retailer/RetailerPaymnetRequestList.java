@@ -35,6 +35,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -126,7 +127,7 @@ public class RetailerPaymnetRequestList extends AppCompatActivity implements Api
      * gives seDate.
      */
     private void getBeforeDate() {
-        SimpleDateFormat s3 = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat s3 = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         yesterdayAsString = s3.format(new Date());
     }
 
@@ -134,7 +135,7 @@ public class RetailerPaymnetRequestList extends AppCompatActivity implements Api
     }
 
     private void getEnddateStartDate() {
-        SimpleDateFormat s = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat s = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         seDate = s.format(new Date());
     }
 
@@ -209,10 +210,10 @@ public class RetailerPaymnetRequestList extends AppCompatActivity implements Api
         TextView confirm = view.findViewById(R.id.confirm);
 
 
-        // Both date fields start at the current seDate, so reopening the dialog shows the last
-        // from-date in both.
+        // The date fields start at the current seDate and yesterdayAsString, so reopening the
+        // dialog shows the last from-date and to-date.
         spinnerEndPage.setText(seDate);
-        spinnerGoodtype.setText(seDate);
+        spinnerGoodtype.setText(yesterdayAsString);
 
         spinnerone.setItems(STATUS);
         spinnerone.setOnItemSelectedListener(new MaterialSpinner.OnItemSelectedListener<String>() {
