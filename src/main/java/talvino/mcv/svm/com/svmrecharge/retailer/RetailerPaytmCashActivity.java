@@ -224,6 +224,7 @@ public class RetailerPaytmCashActivity extends AppCompatActivity implements ApiR
                             Cursor phone = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = " + id, null, null);
                             phone.moveToFirst();
                             String cNumber = phone.getString(phone.getColumnIndex("data1"));
+                            phone.close();
                             String trimmedPhone;
                             // Leading "0" drops one character. Leading "+" drops three, the plus
                             // and a two-digit code: "+91 98765 43210" becomes " 98765 43210".
