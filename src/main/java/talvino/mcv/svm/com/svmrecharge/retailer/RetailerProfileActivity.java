@@ -302,6 +302,8 @@ public class RetailerProfileActivity extends AppCompatActivity implements ApiRes
         TextView textView = (TextView) dialog.findViewById(R.id.login);
         TextView rechargeTv = (TextView) dialog.findViewById(R.id.rechargestatus);
         rechargeTv.setText(message);
+        alert.setCancelable(false);
+        final AlertDialog shown = alert.create();
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -309,12 +311,12 @@ public class RetailerProfileActivity extends AppCompatActivity implements ApiRes
                 // to this screen after the update.
                 startActivity(new Intent(getApplicationContext(), RetailerNewActivity.class).
                         setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                shown.dismiss();
                 finish();
 
             }
         });
 
-        alert.setCancelable(false);
-        alert.show();
+        shown.show();
     }
 }
