@@ -259,10 +259,15 @@ public class RetailerRechargeActivity extends AppCompatActivity implements ApiRe
                                             ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = " + contactId,
                                             null, null);
                                     assert phones != null;
-                                    phones.moveToFirst();
-                                    // "data1" is the column that Phone.NUMBER names, so this holds
-                                    // the number as stored in the contact.
-                                    String phoneNumber = phones.getString(phones.getColumnIndex("data1"));
+                                    String phoneNumber;
+                                    try {
+                                        phones.moveToFirst();
+                                        // "data1" is the column that Phone.NUMBER names, so this holds
+                                        // the number as stored in the contact.
+                                        phoneNumber = phones.getString(phones.getColumnIndex("data1"));
+                                    } finally {
+                                        phones.close();
+                                    }
                                     // Strip a leading trunk "0" or a "+" with two-digit country code
                                     if (phoneNumber.startsWith("0")) {
                                         // "0 12345 67890" becomes "12345 67890" once the first
@@ -367,6 +372,7 @@ public class RetailerRechargeActivity extends AppCompatActivity implements ApiRe
                 message = baseResponse.getMessage();
                 Toast.makeText(context, message, Toast.LENGTH_LONG).show();
                 count = 0;
+                btnRecharge.setClickable(true);
             }
         } else if (serviceCode.equalsIgnoreCase("fetchBillInfo")) {
             baseResponse = (DataForOperator) response;
