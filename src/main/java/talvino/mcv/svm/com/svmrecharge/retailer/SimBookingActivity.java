@@ -273,7 +273,7 @@ public class SimBookingActivity extends AppCompatActivity implements RecyclerArr
                     }.getType());
 
                     JsonElement el = new GsonBuilder().create().toJsonTree(simBookingList);
-                    JsonArray array = el.getAsJsonArray();
+                    JsonArray array = el.isJsonArray() ? el.getAsJsonArray() : new JsonArray();
 
 
                     // A null list shows noData. An empty list hides noData and adds nothing.
