@@ -11,7 +11,7 @@ public class SmsReceiver1 extends BroadcastReceiver {
     private static final String TAG = "SmsReceiver1";
     /**
      * Returns the four characters that start two places after the first colon. For example, "Code:
-     * 4821 is valid" gives "4821". Returns null when there is no colon, and throws if fewer than
+     * 4821 is valid" gives "4821". Returns null when there is no colon, or when fewer than
      * four characters follow.
      */
     private String getVerificationCode(String message) {
@@ -20,7 +20,9 @@ public class SmsReceiver1 extends BroadcastReceiver {
         if (index != -1) {
             int start = index + 2;
             int length = 4;
-            code = message.substring(start, start+length);
+            if (start + length <= message.length()) {
+                code = message.substring(start, start+length);
+            }
             return code;
         }
 
