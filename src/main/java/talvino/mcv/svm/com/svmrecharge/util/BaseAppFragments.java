@@ -40,10 +40,12 @@ public class BaseAppFragments extends Fragment {
 
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
         final FragmentTransaction transaction = fragmentManager.beginTransaction();
-        // Replaces whatever is in layout_container and always records the transaction, so Back
-        // restores the previous fragment.
+        // Replaces whatever is in layout_container and, when isBackStackEnabled is set, records the
+        // transaction, so Back restores the previous fragment.
         transaction.replace(R.id.layout_container, fragment, tag);
-        transaction.addToBackStack(null);
+        if (isBackStackEnabled) {
+            transaction.addToBackStack(null);
+        }
         // commit() throws IllegalStateException if the activity has already saved its state.
         transaction.commit();
 
