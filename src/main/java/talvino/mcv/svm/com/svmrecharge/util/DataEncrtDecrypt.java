@@ -33,7 +33,7 @@ public class DataEncrtDecrypt {
         TelephonyManager telemamanger = null;
         telemamanger = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         int SIM_STATE = telemamanger.getSimState();
-        if (TelephonyManager.SIM_STATE_ABSENT == SIM_STATE) {
+        if (TelephonyManager.SIM_STATE_ABSENT != SIM_STATE) {
             return true;
         } else
             return false;
