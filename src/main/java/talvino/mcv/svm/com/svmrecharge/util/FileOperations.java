@@ -78,6 +78,7 @@ public class FileOperations {
             fOut.close();
 
         } catch (Exception e) {
+            Log.e("FilePath_Write", "Failed to write key file", e);
         }
     }
 
