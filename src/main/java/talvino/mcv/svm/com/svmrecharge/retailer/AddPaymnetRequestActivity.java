@@ -40,6 +40,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -223,7 +224,7 @@ public class AddPaymnetRequestActivity extends AppCompatActivity implements ApiR
 
     private void getEnddateStartDate() {
         // Formats as four-digit year, two-digit month and two-digit day joined by dashes.
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         String currentDateAndTime = sdf.format(new Date());
         seDate = currentDateAndTime;
     }
