@@ -173,16 +173,17 @@ public class FosProfileActivity extends AppCompatActivity implements ApiResponse
         TextView login = dialogView.findViewById(R.id.login);
         TextView rechargestatus = dialogView.findViewById(R.id.rechargestatus);
         rechargestatus.setText(message);
+        dialogBuilder.setCancelable(false);
+        final AlertDialog dialog = dialogBuilder.create();
         login.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                dialog.dismiss();
                 startActivity(new Intent(getApplicationContext(), FosPanelMainActivity.class));
                 finish();
             }
         });
-        dialogBuilder.setCancelable(false);
-
-        dialogBuilder.show();
+        dialog.show();
     }
 
     private void profileData() {

@@ -251,16 +251,18 @@ public class MasterDistributorProfileActivity extends AppCompatActivity implemen
         TextView txt_ok = (TextView) dialogView.findViewById(R.id.login);
         TextView txt_message = (TextView) dialogView.findViewById(R.id.rechargestatus);
         txt_message.setText(message);
+        dialogBuilder.setCancelable(false);
+        final AlertDialog dialog = dialogBuilder.create();
         txt_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                dialog.dismiss();
                 MasterDistributorProfileActivity.this.startActivity(new Intent(getApplicationContext(), MDistributorHome.class));
                 finish();
             }
         });
 
-        dialogBuilder.setCancelable(false);
-        dialogBuilder.show();
+        dialog.show();
     }
 
 
