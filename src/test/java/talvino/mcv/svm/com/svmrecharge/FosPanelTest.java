@@ -3,6 +3,8 @@ package talvino.mcv.svm.com.svmrecharge;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.ContactsContract;
 import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -11,6 +13,7 @@ import android.widget.TextView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import talvino.mcv.svm.com.svmrecharge.activity.ContactUsActivity;
@@ -26,6 +29,7 @@ import talvino.mcv.svm.com.svmrecharge.model.LoginDataAfterDecryption;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The FOS panel (issue 11): home list and search, add retailer, transfer, withdraw, profile, menu. */
 public class FosPanelTest extends JobTest {
@@ -71,7 +75,11 @@ public class FosPanelTest extends JobTest {
         AddFosRetailerActvity add = next(home, AddFosRetailerActvity.class);
         type(add, R.id.input_name, "Mohan Traders");
         type(add, R.id.input_ammount, "Mohan Telecom");
-        type(add, R.id.input_moblie, "9111111111");
+        Robolectric.setupContentProvider(RetailerRechargeTest.Contacts.class, ContactsContract.AUTHORITY);
+        click(add, R.id.img_contact);
+        shadowOf(add).receiveResult(started(add), Activity.RESULT_OK,
+                new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "8")));
+        assertEquals("9111111111", text(add, R.id.input_moblie));
         type(add, R.id.input_email, "mohan@example.com");
         type(add, R.id.input_address, "5 Clock Tower, Ajmer");
         click(add, R.id.login);

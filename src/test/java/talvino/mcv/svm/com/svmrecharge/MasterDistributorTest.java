@@ -148,6 +148,10 @@ public class MasterDistributorTest extends JobTest {
         type(list, R.id.input_mobile, searched.substring(0, 5).toLowerCase());
         click(list, R.id.confirm);
         waitUntil(title + " searched by name", () -> names(list, R.id.recycler_view).equals(List.of("Name : " + searched)));
+        assertEquals(View.GONE, list.findViewById(R.id.noData).getVisibility());
+        type(list, R.id.input_mobile, "nobody");
+        click(list, R.id.confirm);
+        waitUntil(title + " says it found nothing", () -> list.findViewById(R.id.noData).getVisibility() == View.VISIBLE);
     }
 
     /** A search made before the last page has come asks for the next pages of the same search. */

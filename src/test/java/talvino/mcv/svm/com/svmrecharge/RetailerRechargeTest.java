@@ -242,7 +242,7 @@ public class RetailerRechargeTest extends JobTest {
         return null;
     }
 
-    /** The device's contacts as a picker sees them: contact 7 with one phone number. */
+    /** The device's contacts as a picker sees them: contact 7 with a number in +91 form, contact 8 with a plain one. */
     public static class Contacts extends ContentProvider {
         @Override
         public boolean onCreate() {
@@ -257,7 +257,9 @@ public class RetailerRechargeTest extends JobTest {
                 return c;
             }
             MatrixCursor c = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER});
-            if ((ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = 7").equals(selection)) c.addRow(new Object[]{"+91 98765 43210"});
+            String id = args == null ? selection.substring(selection.lastIndexOf(' ') + 1) : args[0];
+            if ("7".equals(id)) c.addRow(new Object[]{"+91 98765 43210"});
+            if ("8".equals(id)) c.addRow(new Object[]{"91111 11111"});
             return c;
         }
 
