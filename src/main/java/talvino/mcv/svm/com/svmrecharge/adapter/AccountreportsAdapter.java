@@ -38,8 +38,7 @@ public class AccountreportsAdapter extends RecyclerView.Adapter<AccountreportsAd
      * inside it is rendered.
      */
     private String getColoredSpanned(String text, String color) {
-        String input = "<font color=" + color + ">" + text + "</font>";
-        return input;
+        return "<font color=" + color + ">" + text + "</font>";
     }
 
 

@@ -36,8 +36,7 @@ public class AdapterForAccountReportMDDF extends RecyclerView.Adapter<AdapterFor
     }
 
     private String getColoredSpanned(String text, String color) {
-        String input = "<font color=" + color + ">" + text + "</font>";
-        return input;
+        return "<font color=" + color + ">" + text + "</font>";
     }
 
 

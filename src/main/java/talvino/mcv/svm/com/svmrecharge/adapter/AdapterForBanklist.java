@@ -31,8 +31,7 @@ public class AdapterForBanklist extends ArrayAdapter<BankList> {
     }
 
     private String getColoredSpanned(String text, String color) {
-        String input = "<font color=" + color + ">" + text + "</font>";
-        return input;
+        return "<font color=" + color + ">" + text + "</font>";
     }
 
 

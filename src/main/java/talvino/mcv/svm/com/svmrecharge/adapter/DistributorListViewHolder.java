@@ -44,8 +44,7 @@ class DistributorListViewHolder extends BaseViewHolder<DataForDistributorList> {
 
     private String getColoredSpanned(String text, String color)
     {
-        String input = "<font color=" + color + ">" + text + "</font>";
-        return input;
+        return "<font color=" + color + ">" + text + "</font>";
     }
 
     @Override

@@ -51,8 +51,7 @@ class FosListViewHolder extends BaseViewHolder<DataForDistributorList> {
      * color=#9E9E9E>Name : </font>".
      */
     private String getColoredSpanned(String text, String color) {
-        String input = "<font color=" + color + ">" + text + "</font>";
-        return input;
+        return "<font color=" + color + ">" + text + "</font>";
     }
     @Override
     public void setData(DataForDistributorList data) {

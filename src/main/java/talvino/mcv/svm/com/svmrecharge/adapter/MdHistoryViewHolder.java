@@ -51,8 +51,7 @@ class MdHistoryViewHolder extends BaseViewHolder<DataForDistributorList> {
      * color=#9E9E9E>Mobile : </font>".
      */
     private String getColoredSpanned(String text, String color) {
-        String input = "<font color=" + color + ">" + text + "</font>";
-        return input;
+        return "<font color=" + color + ">" + text + "</font>";
     }
     @Override
     public void setData(DataForDistributorList data) {

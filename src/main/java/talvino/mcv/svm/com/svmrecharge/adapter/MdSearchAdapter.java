@@ -54,8 +54,7 @@ public class MdSearchAdapter extends RecyclerView.Adapter<MdSearchAdapter.MyView
     }
 
     private String getColoredSpanned(String text, String color) {
-        String input = "<font color=" + color + ">" + text + "</font>";
-        return input;
+        return "<font color=" + color + ">" + text + "</font>";
     }
 
     public MdSearchAdapter(Context mContext, List<DataForDistributorList> contactList,String stringData) {

@@ -36,8 +36,7 @@ public class PaymentrequestListMDDAdapter extends RecyclerView.Adapter<Paymentre
 
 
     private String getColoredSpanned(String text, String color) {
-        String input = "<font color=" + color + ">" + text + "</font>";
-        return input;
+        return "<font color=" + color + ">" + text + "</font>";
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {

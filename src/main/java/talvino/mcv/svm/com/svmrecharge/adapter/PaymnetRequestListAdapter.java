@@ -33,8 +33,7 @@ public class PaymnetRequestListAdapter extends RecyclerView.Adapter<PaymnetReque
 
 
     private String getColoredSpanned(String text, String color) {
-        String input = "<font color=" + color + ">" + text + "</font>";
-        return input;
+        return "<font color=" + color + ">" + text + "</font>";
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {

@@ -130,8 +130,7 @@ public class RecyclerViewAdapterComplaintList extends RecyclerView.Adapter<Recyc
      * The text is not escaped, so any markup characters in it are read as HTML.
      */
     private String getColoredSpanned(String text, String color) {
-        String input = "<font color=" + color + ">" + text + "</font>";
-        return input;
+        return "<font color=" + color + ">" + text + "</font>";
     }
 
     @Override

@@ -81,8 +81,7 @@ public class RecyclerViewAdapterForBrosePlan extends RecyclerView.Adapter<Recycl
     }
 
     private String getColoredSpanned(String text, String color) {
-        String input = "<font color=" + color + ">" + text + "</font>";
-        return input;
+        return "<font color=" + color + ">" + text + "</font>";
     }
 
     @Override

@@ -98,8 +98,7 @@ public class RecyclerViewAdapterForDistributorList extends RecyclerView.Adapter<
 
 
     private String getColoredSpanned(String text, String color) {
-        String input = "<font color=" + color + ">" + text + "</font>";
-        return input;
+        return "<font color=" + color + ">" + text + "</font>";
     }
 
     @Override

@@ -125,8 +125,7 @@ public class RecyclerViewAdapterForHistoryMDDF extends RecyclerView.Adapter<Recy
      * Wraps the text in an HTML font tag. Both the colour and the text are inserted as they are.
      */
     private String getColoredSpanned(String text, String color) {
-        String input = "<font color=" + color + ">" + text + "</font>";
-        return input;
+        return "<font color=" + color + ">" + text + "</font>";
     }
 
     @Override

@@ -67,8 +67,7 @@ public class RecyclerViewAdapterForNews extends RecyclerView.Adapter<RecyclerVie
     }
 
     private String getColoredSpanned(String text, String color) {
-        String input = "<font color=" + color + ">" + text + "</font>";
-        return input;
+        return "<font color=" + color + ">" + text + "</font>";
     }
 
     @Override

@@ -53,8 +53,7 @@ public class RecyclerViewAdapterSimbooking extends RecyclerView.Adapter {
      * characters in it are parsed as HTML.
      */
     private String getColoredSpanned(String text, String color) {
-        String input = "<font color=" + color + ">" + text + "</font>";
-        return input;
+        return "<font color=" + color + ">" + text + "</font>";
     }
 
 

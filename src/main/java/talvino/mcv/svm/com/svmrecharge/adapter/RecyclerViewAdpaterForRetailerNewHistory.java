@@ -240,7 +240,6 @@ public class RecyclerViewAdpaterForRetailerNewHistory extends RecyclerView.Adapt
      * as is, so any markup characters in it are parsed by Html.fromHtml.
      */
     private String  getColoredSpanned(String text, String color) {
-        String cs = "<font color=" + color + ">" + text + "</font>";
-        return cs;
+        return "<font color=" + color + ">" + text + "</font>";
     }
 }

@@ -78,7 +78,6 @@ public class RecyclerViewAdpterForOffer extends RecyclerView.Adapter<RecyclerVie
     }
 
     private String  getColoredSpanned(String text, String color) {
-        String cs = "<font color=" + color + ">" + text + "</font>";
-        return cs;
+        return "<font color=" + color + ">" + text + "</font>";
     }
 }

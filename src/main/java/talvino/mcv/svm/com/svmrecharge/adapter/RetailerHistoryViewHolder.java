@@ -95,8 +95,7 @@ public class RetailerHistoryViewHolder extends BaseViewHolder<RetailerHistoryNew
      * renders this as grey text.
      */
     private String getColoredSpanned(String text, String color) {
-        String cs = "<font color=" + color + ">" + text + "</font>";
-        return cs;
+        return "<font color=" + color + ">" + text + "</font>";
     }
 
     @Override

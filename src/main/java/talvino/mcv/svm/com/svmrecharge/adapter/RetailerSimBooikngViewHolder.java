@@ -173,8 +173,7 @@ public class RetailerSimBooikngViewHolder extends BaseViewHolder<SimBookingData>
      * as is, so any markup in it is rendered too.
      */
     private String getColoredSpanned(String Text, String Color) {
-        String input = "<font color=" + Color + ">" + Text + "</font>";
-        return input;
+        return "<font color=" + Color + ">" + Text + "</font>";
     }
 
     private boolean isValid(EditText eName, EditText eMobile) {

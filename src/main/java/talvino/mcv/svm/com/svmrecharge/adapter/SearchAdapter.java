@@ -76,8 +76,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.MyViewHold
 
 
     private String getColoredSpanned(String Text, String Color) {
-        String input = "<font color=" + Color + ">" + Text + "</font>";
-        return input;
+        return "<font color=" + Color + ">" + Text + "</font>";
     }
     /**
      * position indexes the filtered list, never contactList.

@@ -451,8 +451,7 @@ public class RetailerDthActivity extends AppCompatActivity implements ApiRespons
      * The color goes into the tag unquoted, so it should be a plain value such as "#27A1CA".
      */
     private String getColoredSpanned(String text, String color) {
-        String input = "<font color=" + color + ">" + text + "</font>";
-        return input;
+        return "<font color=" + color + ">" + text + "</font>";
     }
 
 }

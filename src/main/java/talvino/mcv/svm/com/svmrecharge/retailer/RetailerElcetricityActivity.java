@@ -325,9 +325,7 @@ public class RetailerElcetricityActivity extends AppCompatActivity implements Ap
      * The color goes in unquoted, which suits a value like #27A1CA that has no spaces.
      */
     private String getColoredSpanned(String text, String color) {
-        String input = text;
-        String cs = "<font color=" + color + ">" + input + "</font>";
-        return cs;
+        return "<font color=" + color + ">" + text + "</font>";
     }
 
     private void inintView(String amount, String rechargeNo, String custName, String accountNo) {

@@ -447,8 +447,7 @@ public class RetailerRechargeActivity extends AppCompatActivity implements ApiRe
     }
 
     private String getColoredSpanned(String text, String color) {
-        String input = "<font color=" + color + ">" + text + "</font>";
-        return input;
+        return "<font color=" + color + ">" + text + "</font>";
     }
 
     private void fetchBillInformation() {

@@ -182,8 +182,7 @@ public class WaterBillActivity extends AppCompatActivity implements ApiResponse 
      */
     private String getColoredSpanned(String text, String color) {
 
-        String input = "<font color=" + color + ">" + text + "</font>";
-        return input;
+        return "<font color=" + color + ">" + text + "</font>";
     }
 
     private void getIntentData() {

@@ -41,8 +41,7 @@ public class DataEncrtDecrypt {
 
     public static String getSimID(Context mContext) {
         TelephonyManager tMgr = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
-        String mPhoneNumber = tMgr.getSubscriberId();
-        return mPhoneNumber;
+        return tMgr.getSubscriberId();
     }
 
 
@@ -56,8 +55,7 @@ public class DataEncrtDecrypt {
         if (payload != null) {
             try {
                 CryptLib _crypt = new CryptLib();
-                String encryptedData = _crypt.encrypt(payload, key, iv);
-                return encryptedData;
+                return _crypt.encrypt(payload, key, iv);
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
@@ -108,8 +106,7 @@ public class DataEncrtDecrypt {
     public String getKey(String inputKey, int iterations) {
         if (inputKey != null) {
             try {
-                String key = CryptLib.SHA256(inputKey, 16);
-                return key;
+                return CryptLib.SHA256(inputKey, 16);
             } catch (Exception e) {
                 e.printStackTrace();
                 return inputKey;

@@ -158,9 +158,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 + " , kitlimit" +
                 " from " + " user_detail ";
 
-        Cursor cursor = sqldb.rawQuery(selectQuery, null);
-
-        return cursor;
+        return sqldb.rawQuery(selectQuery, null);
     }
 
 
@@ -191,9 +189,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 " from " + " user_detail";
 
 
-        Cursor cursor = sqldb.rawQuery(selectQuery, null);
-
-        return cursor;
+        return sqldb.rawQuery(selectQuery, null);
     }
 
     public void updateprofile(String name,String email,String address,String id) {
