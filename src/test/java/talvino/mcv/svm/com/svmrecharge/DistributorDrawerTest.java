@@ -41,7 +41,7 @@ import static talvino.mcv.svm.com.svmrecharge.DistributorPanelTest.row;
 import static talvino.mcv.svm.com.svmrecharge.DistributorPanelTest.rows;
 import static talvino.mcv.svm.com.svmrecharge.DistributorPanelTest.transfer;
 
-/** The distributor's drawer (issue 10): every item, history and report, payment requests, chain reset, its FOS users. */
+/** The distributor's drawer: every item, history and report, payment requests, chain reset, its FOS users. */
 public class DistributorDrawerTest extends JobTest {
 
     @Test

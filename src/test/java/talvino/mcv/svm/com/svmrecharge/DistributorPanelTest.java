@@ -30,7 +30,7 @@ import talvino.mcv.svm.com.svmrecharge.model.LoginDataAfterDecryption;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The distributor panel (issue 10): home, search, add retailer, retailer list, transfers, withdraw, profile. */
+/** The distributor panel: home, search, add retailer, retailer list, transfers, withdraw, profile. */
 public class DistributorPanelTest extends JobTest {
 
     @Test

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The FOS panel (issue 11): home list and search, add retailer, transfer, withdraw, profile, menu. */
+/** The FOS panel: home list and search, add retailer, transfer, withdraw, profile, menu. */
 public class FosPanelTest extends JobTest {
 
     @Test

@@ -28,7 +28,7 @@ import static talvino.mcv.svm.com.svmrecharge.RetailerRechargeTest.last;
 import static talvino.mcv.svm.com.svmrecharge.RetailerRechargeTest.popup;
 import static talvino.mcv.svm.com.svmrecharge.RetailerRechargeTest.service;
 
-/** Issue 7, retailer payments: DTH, electricity, water, loan, Paytm cash and the money-transfer portal. */
+/** Retailer payments: DTH, electricity, water, loan, Paytm cash and the money-transfer portal. */
 public class RetailerBillsTest extends JobTest {
 
     @Test

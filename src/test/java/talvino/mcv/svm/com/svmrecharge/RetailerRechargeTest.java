@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7, retailer recharges: operator grids, prepaid/postpaid recharge, plans, R-offers, contact picker. */
+/** Retailer recharges: operator grids, prepaid/postpaid recharge, plans, R-offers, contact picker. */
 public class RetailerRechargeTest extends JobTest {
 
     @Test
