@@ -117,23 +117,23 @@ public class Home extends BaseActivity implements NavigationView.OnNavigationIte
         setSupportActionBar(toolbarCommon);
         // toolbarCommon is only set after ButterKnife.bind above.
         drawersetup(toolbarCommon);
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
     }
 
     @SuppressLint("SetTextI18n")
     private void drawersetup(Toolbar toolbar) {
-         drawer = (DrawerLayout) findViewById(R.id.drawer);
+         drawer = findViewById(R.id.drawer);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
         toggle.syncState();
         // Runs after syncState so the custom icon is not replaced by the toggle's own indicator.
         toolbar.setNavigationIcon(R.drawable.ic_side_menu);
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         View header = navigationView.getHeaderView(0);
-        nameuser = (TextView) header.findViewById(R.id.user_name);
-        emailuser = (TextView) header.findViewById(R.id.user_email);
-        myblnce = (TextView) header.findViewById(R.id.myblnce);
+        nameuser = header.findViewById(R.id.user_name);
+        emailuser = header.findViewById(R.id.user_email);
+        myblnce = header.findViewById(R.id.myblnce);
         nameuser.setText(name);
         emailuser.setText(email);
         my_balance.setText( "\u20B9 "+balance);
@@ -167,8 +167,8 @@ public class Home extends BaseActivity implements NavigationView.OnNavigationIte
      * fields keep their defaults.
      */
     private void getUserData() {
-        refresh = (ImageView) findViewById(R.id.refresh);
-        my_balance = (TextView) findViewById(R.id.my_balance);
+        refresh = findViewById(R.id.refresh);
+        my_balance = findViewById(R.id.my_balance);
         if (!AppController.getPreferences("user_json", "").equalsIgnoreCase("")) {
             String logindata = AppController.getInstance().getPreference().getString("user_json", "");
             LoginDataAfterDecryption dataAfterDecryption = AppController.getInstance().getGson().fromJson(logindata, LoginDataAfterDecryption.class);
@@ -256,7 +256,7 @@ public class Home extends BaseActivity implements NavigationView.OnNavigationIte
             Intent intent = new Intent(context, HistoryActivity.class);
             startActivity(intent);
         }
-        drawer = (DrawerLayout) findViewById(R.id.drawer);
+        drawer = findViewById(R.id.drawer);
 
         drawer.closeDrawer(GravityCompat.START);
 

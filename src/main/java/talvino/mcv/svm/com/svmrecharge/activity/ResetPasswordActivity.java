@@ -46,9 +46,9 @@ public class ResetPasswordActivity extends AppCompatActivity {
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         getSupportActionBar().setTitle(R.string.screen_reset_title);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        inputOldPassword = (EditText) findViewById(R.id.input_old_password);
-        inputNewPassword = (EditText) findViewById(R.id.input_new_password);
-        inputConfirmPassword = (EditText) findViewById(R.id.input_confirm_password);
+        inputOldPassword = findViewById(R.id.input_old_password);
+        inputNewPassword = findViewById(R.id.input_new_password);
+        inputConfirmPassword = findViewById(R.id.input_confirm_password);
         activityName = getIntent().getStringExtra("activityName");
         getUserData();
         findViewById(R.id.submit).setOnClickListener(new View.OnClickListener() {

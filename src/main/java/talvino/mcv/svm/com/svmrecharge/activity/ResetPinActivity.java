@@ -187,8 +187,8 @@ private void resetSubmitPassword() {
         AlertDialog.Builder mBuilder = new AlertDialog.Builder(ResetPinActivity.this);
         View dialogView = LayoutInflater.from(ResetPinActivity.this).inflate(R.layout.dialog_otp_registration_login, null);
         mBuilder.setView(dialogView);
-        TextView login = (TextView) dialogView.findViewById(R.id.login);
-        TextView rechargestatus = (TextView) dialogView.findViewById(R.id.rechargestatus);
+        TextView login = dialogView.findViewById(R.id.login);
+        TextView rechargestatus = dialogView.findViewById(R.id.rechargestatus);
         rechargestatus.setText(message);
         login.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -55,20 +55,20 @@ public class AccountreportsAdapter extends RecyclerView.Adapter<AccountreportsAd
 
         public MyViewHolder(View view) {
             super(view);
-           tv_Date = (MyTextView) view.findViewById(R.id.tv_Date);
-           progressBar = (ProgressBar)view.findViewById(R.id.progress_bar);
-            tv_transactioId = (MyTextView) view.findViewById(R.id.tv_transactioId);
-            tv_operator_txId = (MyTextView) view.findViewById(R.id.tv_operator_txId);
-            tv_operator_recharge = (MyTextView) view.findViewById(R.id.tv_operator_recharge);
-            tv_status = (MyTextView) view.findViewById(R.id.tv_status);
-            tv_mobile = (MyTextView) view.findViewById(R.id.tv_mobile);
+           tv_Date = view.findViewById(R.id.tv_Date);
+           progressBar = view.findViewById(R.id.progress_bar);
+            tv_transactioId = view.findViewById(R.id.tv_transactioId);
+            tv_operator_txId = view.findViewById(R.id.tv_operator_txId);
+            tv_operator_recharge = view.findViewById(R.id.tv_operator_recharge);
+            tv_status = view.findViewById(R.id.tv_status);
+            tv_mobile = view.findViewById(R.id.tv_mobile);
 
-            tv_debit = (MyTextView) view.findViewById(R.id.tv_debit);
-            tv_credit = (MyTextView) view.findViewById(R.id.tv_credit);
-            tv_opening = (MyTextView) view.findViewById(R.id.tv_opening);
-            tv_closing = (MyTextView) view.findViewById(R.id.tv_closing);
-            cardView = (CardView) view.findViewById(R.id.card_view);
-            tv_amount_main = (MyTextView) view.findViewById(R.id.tv_amount_main);
+            tv_debit = view.findViewById(R.id.tv_debit);
+            tv_credit = view.findViewById(R.id.tv_credit);
+            tv_opening = view.findViewById(R.id.tv_opening);
+            tv_closing = view.findViewById(R.id.tv_closing);
+            cardView = view.findViewById(R.id.card_view);
+            tv_amount_main = view.findViewById(R.id.tv_amount_main);
 
         }
     }

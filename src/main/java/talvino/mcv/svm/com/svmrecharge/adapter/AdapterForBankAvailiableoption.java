@@ -42,8 +42,8 @@ public class AdapterForBankAvailiableoption extends ArrayAdapter<BankAvailiableO
             // The view is inflated with a null parent, so the root layout params are dropped. The
             // lint warning for this is suppressed above.
             convertView = inflater.inflate(R.layout.list_row_dialog_bank, null);
-            viewHolder.unit = (MyTextViewBold) convertView.findViewById(R.id.unit);
-            viewHolder.option1 = (MyTextView) convertView.findViewById(R.id.option1);
+            viewHolder.unit = convertView.findViewById(R.id.unit);
+            viewHolder.option1 = convertView.findViewById(R.id.option1);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -47,11 +47,11 @@ public class AdapterForBanklist extends ArrayAdapter<BankList> {
             // The view is inflated with a null parent, so the root layout params are dropped. The
             // lint warning for this is suppressed above.
             convertView = inflater.inflate(R.layout.list_row_bank, null);
-            viewHolder.bankName = (TextView) convertView.findViewById(R.id.unit);
-            viewHolder.accountName = (TextView) convertView.findViewById(R.id.accontName);
-            viewHolder.accountNo = (TextView) convertView.findViewById(R.id.accontNumber);
-            viewHolder.ifscCode = (TextView) convertView.findViewById(R.id.ifsc_code);
-            viewHolder.address = (TextView) convertView.findViewById(R.id.adresss);
+            viewHolder.bankName = convertView.findViewById(R.id.unit);
+            viewHolder.accountName = convertView.findViewById(R.id.accontName);
+            viewHolder.accountNo = convertView.findViewById(R.id.accontNumber);
+            viewHolder.ifscCode = convertView.findViewById(R.id.ifsc_code);
+            viewHolder.address = convertView.findViewById(R.id.adresss);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

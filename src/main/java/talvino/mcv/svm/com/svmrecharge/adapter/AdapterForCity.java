@@ -41,7 +41,7 @@ public class AdapterForCity extends ArrayAdapter<StateList> {
             // The view is inflated with a null parent, so the root layout params are dropped. The
             // lint warning for this is suppressed above.
             convertView = inflater.inflate(R.layout.list_row_dialog, null);
-            viewHolder.unit = (TextView) convertView.findViewById(R.id.unit);
+            viewHolder.unit = convertView.findViewById(R.id.unit);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -42,7 +42,7 @@ public class DthOperatorAdapter extends ArrayAdapter<OperatorDataAfterDecrypt> {
             holder = new ViewHolder();
             convertView = inflater.inflate(
                     R.layout.list_row_dialog, null);
-            holder.textView = (TextView) convertView.findViewById(R.id.unit);
+            holder.textView = convertView.findViewById(R.id.unit);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -271,24 +271,24 @@ public class PaginationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         private LinearLayout layout_linear;
         public MovieVH(View itemView) {
             super(itemView);
-            tv_Date = (MyTextView) itemView.findViewById(R.id.tv_Date);
-            progressBar=(ProgressBar)itemView.findViewById(R.id.progress_bar);
+            tv_Date = itemView.findViewById(R.id.tv_Date);
+            progressBar=itemView.findViewById(R.id.progress_bar);
 
 
-            tv_transactioId = (MyTextView) itemView.findViewById(R.id.tv_transactioId);
-            tv_operator_txId=(MyTextView)itemView.findViewById(R.id.tv_operator_txId);
-            tv_operator_recharge = (MyTextView) itemView.findViewById(R.id.tv_operator_recharge);
-            tv_status = (MyTextView) itemView.findViewById(R.id.tv_status);
+            tv_transactioId = itemView.findViewById(R.id.tv_transactioId);
+            tv_operator_txId=itemView.findViewById(R.id.tv_operator_txId);
+            tv_operator_recharge = itemView.findViewById(R.id.tv_operator_recharge);
+            tv_status = itemView.findViewById(R.id.tv_status);
 
-            tv_mobile = (MyTextView) itemView.findViewById(R.id.tv_mobile);
-            tv_debit = (MyTextView) itemView.findViewById(R.id.tv_debit);
-            tv_credit=(MyTextView)itemView.findViewById(R.id.tv_credit);
-            tv_opening =(MyTextView)itemView.findViewById(R.id.tv_opening);
-            tv_closing = (MyTextView) itemView.findViewById(R.id.tv_closing);
-            cardView=(CardView)itemView.findViewById(R.id.card_view);
-            layout_linear=(LinearLayout)itemView.findViewById(R.id.layout_linear);
-            statement = (MyTextView) itemView.findViewById(R.id.statement);
-            tv_amount = (MyTextView) itemView.findViewById(R.id.tv_amount);
+            tv_mobile = itemView.findViewById(R.id.tv_mobile);
+            tv_debit = itemView.findViewById(R.id.tv_debit);
+            tv_credit=itemView.findViewById(R.id.tv_credit);
+            tv_opening =itemView.findViewById(R.id.tv_opening);
+            tv_closing = itemView.findViewById(R.id.tv_closing);
+            cardView=itemView.findViewById(R.id.card_view);
+            layout_linear=itemView.findViewById(R.id.layout_linear);
+            statement = itemView.findViewById(R.id.statement);
+            tv_amount = itemView.findViewById(R.id.tv_amount);
 
         }
 
@@ -306,7 +306,7 @@ public class PaginationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public LoadingVH(View itemView) {
             super(itemView);
-            progressBar = (ProgressBar)itemView.findViewById(R.id.progressBar1);
+            progressBar = itemView.findViewById(R.id.progressBar1);
 
         }
     }

@@ -47,16 +47,16 @@ public class PaymentrequestListMDDAdapter extends RecyclerView.Adapter<Paymentre
 
         private MyViewHolder(View view) {
             super(view);
-            userName = (MyTextView) view.findViewById(R.id.userName);
-            mobile = (MyTextView) view.findViewById(R.id.mobile);
-            bank = (MyTextView) view.findViewById(R.id.bank);
-            refNo = (MyTextView) view.findViewById(R.id.refNo);
-            tv_amount = (MyTextView) view.findViewById(R.id.tv_amount);
-            tv_status = (MyTextView) view.findViewById(R.id.tv_status);
-            requestDate = (MyTextView) view.findViewById(R.id.requestDate);
-            remark = (MyTextView) view.findViewById(R.id.remark);
-            accept_request = (MyTextView) view.findViewById(R.id.accept_request);
-            reject_request = (MyTextView) view.findViewById(R.id.reject_request);
+            userName = view.findViewById(R.id.userName);
+            mobile = view.findViewById(R.id.mobile);
+            bank = view.findViewById(R.id.bank);
+            refNo = view.findViewById(R.id.refNo);
+            tv_amount = view.findViewById(R.id.tv_amount);
+            tv_status = view.findViewById(R.id.tv_status);
+            requestDate = view.findViewById(R.id.requestDate);
+            remark = view.findViewById(R.id.remark);
+            accept_request = view.findViewById(R.id.accept_request);
+            reject_request = view.findViewById(R.id.reject_request);
         }
     }
 

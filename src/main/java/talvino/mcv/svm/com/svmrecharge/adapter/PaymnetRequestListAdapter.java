@@ -44,14 +44,14 @@ public class PaymnetRequestListAdapter extends RecyclerView.Adapter<PaymnetReque
 
         private MyViewHolder(View view) {
             super(view);
-            userName = (MyTextView) view.findViewById(R.id.userName);
-            mobile = (MyTextView) view.findViewById(R.id.mobile);
-            bank = (MyTextView) view.findViewById(R.id.bank);
-            refNo = (MyTextView) view.findViewById(R.id.refNo);
-            tv_amount = (MyTextView) view.findViewById(R.id.tv_amount);
-            tv_status = (MyTextView) view.findViewById(R.id.tv_status);
-            requestDate = (MyTextView) view.findViewById(R.id.requestDate);
-            remark = (MyTextView) view.findViewById(R.id.remark);
+            userName = view.findViewById(R.id.userName);
+            mobile = view.findViewById(R.id.mobile);
+            bank = view.findViewById(R.id.bank);
+            refNo = view.findViewById(R.id.refNo);
+            tv_amount = view.findViewById(R.id.tv_amount);
+            tv_status = view.findViewById(R.id.tv_status);
+            requestDate = view.findViewById(R.id.requestDate);
+            remark = view.findViewById(R.id.remark);
         }
     }
 

@@ -39,16 +39,16 @@ public class RecyclerViewAdapterComplaintList extends RecyclerView.Adapter<Recyc
 
         private MyViewHolder(View view) {
             super(view);
-            tv_date = (MyTextView) view.findViewById(R.id.tv_date);
-            tv_remark = (MyTextView) view.findViewById(R.id.tv_remark);
-            tv_operator_txId = (MyTextView) view.findViewById(R.id.tv_operator_txId);
-            tv_query = (MyTextView) view.findViewById(R.id.tv_query);
-            tv_rechargeNo = (MyTextView) view.findViewById(R.id.tv_rechargeNo);
-            tv_status = (MyTextView) view.findViewById(R.id.tv_status);
-            tv_rechargeId = (MyTextView) view.findViewById(R.id.tv_rechargeId);
-            cardView = (CardView) view.findViewById(R.id.card_view);
-            tv_id = (MyTextView) view.findViewById(R.id.tv_id);
-            imageView = (SquareImageView) view.findViewById(R.id.opratorImage);
+            tv_date = view.findViewById(R.id.tv_date);
+            tv_remark = view.findViewById(R.id.tv_remark);
+            tv_operator_txId = view.findViewById(R.id.tv_operator_txId);
+            tv_query = view.findViewById(R.id.tv_query);
+            tv_rechargeNo = view.findViewById(R.id.tv_rechargeNo);
+            tv_status = view.findViewById(R.id.tv_status);
+            tv_rechargeId = view.findViewById(R.id.tv_rechargeId);
+            cardView = view.findViewById(R.id.card_view);
+            tv_id = view.findViewById(R.id.tv_id);
+            imageView = view.findViewById(R.id.opratorImage);
         }
     }
 

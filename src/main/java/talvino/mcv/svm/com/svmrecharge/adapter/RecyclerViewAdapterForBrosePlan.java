@@ -27,10 +27,10 @@ public class RecyclerViewAdapterForBrosePlan extends RecyclerView.Adapter<Recycl
 
         private MyViewHolder(View view) {
             super(view);
-            rupee = (MyTextView) view.findViewById(R.id.rupee);
-            detail = (MyTextView) view.findViewById(R.id.detail);
-            date = (MyTextView) view.findViewById(R.id.date);
-            clciklinerar = (LinearLayout) view.findViewById(R.id.clciklinerar);
+            rupee = view.findViewById(R.id.rupee);
+            detail = view.findViewById(R.id.detail);
+            date = view.findViewById(R.id.date);
+            clciklinerar = view.findViewById(R.id.clciklinerar);
         }
     }
 

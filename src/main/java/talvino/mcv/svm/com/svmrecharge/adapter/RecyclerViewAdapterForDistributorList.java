@@ -32,12 +32,12 @@ public class RecyclerViewAdapterForDistributorList extends RecyclerView.Adapter<
 
         public MyViewHolder(View view) {
             super(view);
-            tv_distribuor_name = (MyTextView) view.findViewById(R.id.tv_distribuor_name);
-            tv_distributor_shop_name = (MyTextView) view.findViewById(R.id.tv_distributor_shop_name);
-            tv_mobile = (MyTextView) view.findViewById(R.id.tv_mobile);
-            tv_balance = (MyTextView) view.findViewById(R.id.tv_balance);
-            cardView = (CardView) view.findViewById(R.id.card_view);
-            witdraw = (MyTextView) view.findViewById(R.id.witdraw);
+            tv_distribuor_name = view.findViewById(R.id.tv_distribuor_name);
+            tv_distributor_shop_name = view.findViewById(R.id.tv_distributor_shop_name);
+            tv_mobile = view.findViewById(R.id.tv_mobile);
+            tv_balance = view.findViewById(R.id.tv_balance);
+            cardView = view.findViewById(R.id.card_view);
+            witdraw = view.findViewById(R.id.witdraw);
 
         }
     }

@@ -37,15 +37,15 @@ public class RecyclerViewAdapterForHistoryMDDF extends RecyclerView.Adapter<Recy
 
         public MyViewHolder(View view) {
             super(view);
-            tv_Date = (MyTextView) view.findViewById(R.id.tv_Date);
-            progressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
-            tv_transactioId = (MyTextView) view.findViewById(R.id.tv_transactioId);
-            tv_operator_txId = (MyTextView) view.findViewById(R.id.tv_operator_txId);
-            tv_operator_recharge = (MyTextView) view.findViewById(R.id.tv_operator_recharge);
-            tv_amount = (MyTextView) view.findViewById(R.id.tv_amount);
-            tv_status = (MyTextView) view.findViewById(R.id.tv_status);
-            tv_mobile = (MyTextView) view.findViewById(R.id.tv_mobile);
-            cardView = (CardView) view.findViewById(R.id.card_view);
+            tv_Date = view.findViewById(R.id.tv_Date);
+            progressBar = view.findViewById(R.id.progress_bar);
+            tv_transactioId = view.findViewById(R.id.tv_transactioId);
+            tv_operator_txId = view.findViewById(R.id.tv_operator_txId);
+            tv_operator_recharge = view.findViewById(R.id.tv_operator_recharge);
+            tv_amount = view.findViewById(R.id.tv_amount);
+            tv_status = view.findViewById(R.id.tv_status);
+            tv_mobile = view.findViewById(R.id.tv_mobile);
+            cardView = view.findViewById(R.id.card_view);
 
         }
     }

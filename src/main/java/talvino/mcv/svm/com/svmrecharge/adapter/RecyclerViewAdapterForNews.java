@@ -31,8 +31,8 @@ public class RecyclerViewAdapterForNews extends RecyclerView.Adapter<RecyclerVie
             super(view);
             // The title goes into the view with id tv_distribuor_name in item_layout_news, even
             // though the field holding it is called tv_Date.
-            tv_Date = (MyTextView) view.findViewById(R.id.tv_distribuor_name);
-            cardView = (CardView) view.findViewById(R.id.card_view);
+            tv_Date = view.findViewById(R.id.tv_distribuor_name);
+            cardView = view.findViewById(R.id.card_view);
 
         }
 

@@ -44,16 +44,16 @@ public class RecyclerViewAdpaterForRetailerNewHistory extends RecyclerView.Adapt
 
         private MyViewHolder(View view) {
             super(view);
-            tv_Date = (MyTextView) view.findViewById(R.id.tv_Date);
-            tv_transactioId = (MyTextView) view.findViewById(R.id.tv_transactioId);
-            tv_operator_txId = (MyTextView) view.findViewById(R.id.tv_operator_txId);
-            tv_operator_recharge = (MyTextView) view.findViewById(R.id.tv_operator_recharge);
-            tv_amount = (MyTextView) view.findViewById(R.id.tv_amount);
-            tv_status = (MyTextView) view.findViewById(R.id.tv_status);
-            tv_mobile = (MyTextView) view.findViewById(R.id.tv_mobile);
-            cardView =(CardView)view.findViewById(R.id.card_view);
-            login_view=(MyTextView)view.findViewById(R.id.login_view);
-            imageView=(SquareImageView)view.findViewById(R.id.opratorImage);
+            tv_Date = view.findViewById(R.id.tv_Date);
+            tv_transactioId = view.findViewById(R.id.tv_transactioId);
+            tv_operator_txId = view.findViewById(R.id.tv_operator_txId);
+            tv_operator_recharge = view.findViewById(R.id.tv_operator_recharge);
+            tv_amount = view.findViewById(R.id.tv_amount);
+            tv_status = view.findViewById(R.id.tv_status);
+            tv_mobile = view.findViewById(R.id.tv_mobile);
+            cardView =view.findViewById(R.id.card_view);
+            login_view=view.findViewById(R.id.login_view);
+            imageView=view.findViewById(R.id.opratorImage);
 
         }
     }
@@ -163,14 +163,14 @@ public class RecyclerViewAdpaterForRetailerNewHistory extends RecyclerView.Adapt
         final Dialog activeDialog = new Dialog(mContext, R.style.DialogAnimation);
         activeDialog.setContentView(R.layout.layout_detailed_history_top);
 
-        final LinearLayout backLayout = (LinearLayout) activeDialog.findViewById(R.id.backlayout);
-        final MyTextView tv_tansId = (MyTextView) activeDialog.findViewById(R.id.tv_transactioId);
-        final MyTextView tv_date = (MyTextView) activeDialog.findViewById(R.id.tv_Date);
-        final MyTextView tv_remark = (MyTextView) activeDialog.findViewById(R.id.tv_remark);
-        final MyTextView tv_status = (MyTextView) activeDialog.findViewById(R.id.status);
-        final MyTextView tv_mount = (MyTextView) activeDialog.findViewById(R.id.amount);
-        final MyTextView tv_txto = (MyTextView) activeDialog.findViewById(R.id.tv_m_txTo);
-        final MyTextView tv_from = (MyTextView) activeDialog.findViewById(R.id.tv_rcV_from);
+        final LinearLayout backLayout = activeDialog.findViewById(R.id.backlayout);
+        final MyTextView tv_tansId = activeDialog.findViewById(R.id.tv_transactioId);
+        final MyTextView tv_date = activeDialog.findViewById(R.id.tv_Date);
+        final MyTextView tv_remark = activeDialog.findViewById(R.id.tv_remark);
+        final MyTextView tv_status = activeDialog.findViewById(R.id.status);
+        final MyTextView tv_mount = activeDialog.findViewById(R.id.amount);
+        final MyTextView tv_txto = activeDialog.findViewById(R.id.tv_m_txTo);
+        final MyTextView tv_from = activeDialog.findViewById(R.id.tv_rcV_from);
 
         String someHtmlColor2 = "#9E9E9E";
         String id = getColoredSpanned("Id : ", someHtmlColor2);

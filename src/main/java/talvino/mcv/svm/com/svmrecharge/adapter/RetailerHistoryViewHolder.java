@@ -43,17 +43,17 @@ public class RetailerHistoryViewHolder extends BaseViewHolder<RetailerHistoryNew
         final Dialog activeDialog = new Dialog(t(), R.style.DialogAnimation);
         activeDialog.setContentView(R.layout.layout_detailed_history);
 
-        final LinearLayout backLayout = (LinearLayout) activeDialog.findViewById(R.id.backlayout);
-        final MyTextView tv_transactioId = (MyTextView) activeDialog.findViewById(R.id.tv_transactioId);
-        final MyTextView tv_Date = (MyTextView) activeDialog.findViewById(R.id.tv_Date);
-        final MyTextView tv_rcV_from = (MyTextView) activeDialog.findViewById(R.id.tv_rcV_from);
-        final MyTextView tv_m_txTo = (MyTextView) activeDialog.findViewById(R.id.tv_m_txTo);
-        final MyTextView tv_debit = (MyTextView) activeDialog.findViewById(R.id.tv_debit);
-        final MyTextView tv_credit = (MyTextView) activeDialog.findViewById(R.id.tv_credit);
-        final MyTextView tv_closing_type = (MyTextView) activeDialog.findViewById(R.id.tv_closing_type);
-        final MyTextView tv_remark = (MyTextView) activeDialog.findViewById(R.id.tv_remark);
-        final MyTextView tv_status = (MyTextView) activeDialog.findViewById(R.id.status);
-        final MyTextView tv_mount = (MyTextView) activeDialog.findViewById(R.id.amount);
+        final LinearLayout backLayout = activeDialog.findViewById(R.id.backlayout);
+        final MyTextView tv_transactioId = activeDialog.findViewById(R.id.tv_transactioId);
+        final MyTextView tv_Date = activeDialog.findViewById(R.id.tv_Date);
+        final MyTextView tv_rcV_from = activeDialog.findViewById(R.id.tv_rcV_from);
+        final MyTextView tv_m_txTo = activeDialog.findViewById(R.id.tv_m_txTo);
+        final MyTextView tv_debit = activeDialog.findViewById(R.id.tv_debit);
+        final MyTextView tv_credit = activeDialog.findViewById(R.id.tv_credit);
+        final MyTextView tv_closing_type = activeDialog.findViewById(R.id.tv_closing_type);
+        final MyTextView tv_remark = activeDialog.findViewById(R.id.tv_remark);
+        final MyTextView tv_status = activeDialog.findViewById(R.id.status);
+        final MyTextView tv_mount = activeDialog.findViewById(R.id.amount);
 
         String someHtmlColor2 = "#9E9E9E";
         String id = getColoredSpanned("Id : ", someHtmlColor2);

@@ -137,10 +137,10 @@ public class RetailerSimBooikngViewHolder extends BaseViewHolder<SimBookingData>
         LayoutInflater inflater = LayoutInflater.from(t());
         View dialogLayout = inflater.inflate(R.layout.item_sim_booking_edit_layout, null);
 
-        ImageView cancel = (ImageView) dialogLayout.findViewById(R.id.cancel);
-        final EditText et_name = (EditText) dialogLayout.findViewById(R.id.et_name);
-        final EditText et_contact = (EditText) dialogLayout.findViewById(R.id.et_contact);
-        Button countinue = (Button) dialogLayout.findViewById(R.id.countinue);
+        ImageView cancel = dialogLayout.findViewById(R.id.cancel);
+        final EditText et_name = dialogLayout.findViewById(R.id.et_name);
+        final EditText et_contact = dialogLayout.findViewById(R.id.et_contact);
+        Button countinue = dialogLayout.findViewById(R.id.countinue);
 
 
         cancel.setOnClickListener(new View.OnClickListener() {

@@ -328,11 +328,11 @@ public class DRechargeActivity extends AppCompatActivity implements ApiResponse 
         View dialogLayout1 = inflater.inflate(R.layout.dialog_otp_registration_login, null);
         dialog.setView(dialogLayout1);
 
-        TextView textView = (TextView) dialogLayout1.findViewById(R.id.login);
-        TextView tvamount = (TextView) dialogLayout1.findViewById(R.id.amount);
-        TextView tvmobno = (TextView) dialogLayout1.findViewById(R.id.mobile_no);
-        TextView messaa = (TextView) dialogLayout1.findViewById(R.id.rechargestatus);
-        TextView txnn = (TextView) dialogLayout1.findViewById(R.id.tv_txn_no);
+        TextView textView = dialogLayout1.findViewById(R.id.login);
+        TextView tvamount = dialogLayout1.findViewById(R.id.amount);
+        TextView tvmobno = dialogLayout1.findViewById(R.id.mobile_no);
+        TextView messaa = dialogLayout1.findViewById(R.id.rechargestatus);
+        TextView txnn = dialogLayout1.findViewById(R.id.tv_txn_no);
 
 
         tvamount.setVisibility(View.VISIBLE);

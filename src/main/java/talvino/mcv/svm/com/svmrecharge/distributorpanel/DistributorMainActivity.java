@@ -172,7 +172,7 @@ public class DistributorMainActivity extends AppCompatActivity implements Naviga
     }
 
     private void confMenu() {
-        drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawer = findViewById(R.id.drawer_layout);
         listSlidermenu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -335,12 +335,12 @@ public class DistributorMainActivity extends AppCompatActivity implements Naviga
     }
 
     private void drawersetup(Toolbar toolbarCommon) {
-        DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbarCommon, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawerLayout.setDrawerListener(actionBarDrawerToggle);
         actionBarDrawerToggle.syncState();
         toolbarCommon.setNavigationIcon(R.drawable.ic_side_menu);
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.getHeaderView(0);
         navigationView.setNavigationItemSelectedListener(this);
 
@@ -392,7 +392,7 @@ public class DistributorMainActivity extends AppCompatActivity implements Naviga
             }
         }
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(Gravity.START);
         return true;
     }

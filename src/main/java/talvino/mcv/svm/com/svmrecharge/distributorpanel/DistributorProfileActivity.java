@@ -299,9 +299,9 @@ public class DistributorProfileActivity extends AppCompatActivity implements Api
         builder.setCancelable(false);
         final AlertDialog dialog = builder.create();
 
-        TextView okBtn = (TextView) promptsView.findViewById(R.id.login);
+        TextView okBtn = promptsView.findViewById(R.id.login);
 
-        TextView tv_mess = (TextView) promptsView.findViewById(R.id.rechargestatus);
+        TextView tv_mess = promptsView.findViewById(R.id.rechargestatus);
         tv_mess.setText(message);
 
         okBtn.setOnClickListener(new View.OnClickListener() {

@@ -191,11 +191,11 @@ public class RechargeDistributorActivity extends AppCompatActivity implements Ap
         LayoutInflater inflater = LayoutInflater.from(this);
         View promptView = inflater.inflate(R.layout.dialog_otp_registration_login, null);
         alert.setView(promptView);
-        TextView login = (TextView) promptView.findViewById(R.id.login);
-        TextView amount = (TextView) promptView.findViewById(R.id.amount);
-        TextView mobileNo = (TextView) promptView.findViewById(R.id.mobile_no);
-        TextView rechargeStatus = (TextView) promptView.findViewById(R.id.rechargestatus);
-        TextView txnNo = (TextView) promptView.findViewById(R.id.tv_txn_no);
+        TextView login = promptView.findViewById(R.id.login);
+        TextView amount = promptView.findViewById(R.id.amount);
+        TextView mobileNo = promptView.findViewById(R.id.mobile_no);
+        TextView rechargeStatus = promptView.findViewById(R.id.rechargestatus);
+        TextView txnNo = promptView.findViewById(R.id.tv_txn_no);
         amount.setVisibility(View.VISIBLE);
         mobileNo.setVisibility(View.VISIBLE);
         txnNo.setVisibility(View.VISIBLE);

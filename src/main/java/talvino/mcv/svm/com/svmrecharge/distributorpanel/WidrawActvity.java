@@ -164,8 +164,8 @@ public class WidrawActvity extends AppCompatActivity implements ApiResponse {
         LayoutInflater inflater = LayoutInflater.from(this);
         View dialogLayout = inflater.inflate(R.layout.dialog_otp_registration_login, null);
         dialog.setView(dialogLayout);
-        TextView login = (TextView) dialogLayout.findViewById(R.id.login);
-        TextView rechargeStatus = (TextView) dialogLayout.findViewById(R.id.rechargestatus);
+        TextView login = dialogLayout.findViewById(R.id.login);
+        TextView rechargeStatus = dialogLayout.findViewById(R.id.rechargestatus);
         rechargeStatus.setText(message);
         login.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -179,8 +179,8 @@ public class FOSWidrawActvity extends AppCompatActivity implements ApiResponse {
         final AlertDialog dialog = builder.create();
         View dialogLayout = LayoutInflater.from(this).inflate(R.layout.dialog_otp_registration_login, null);
         dialog.setView(dialogLayout);
-        TextView send = (TextView) dialogLayout.findViewById(R.id.login);
-        TextView tvRechargeStatus2 = (TextView) dialogLayout.findViewById(R.id.rechargestatus);
+        TextView send = dialogLayout.findViewById(R.id.login);
+        TextView tvRechargeStatus2 = dialogLayout.findViewById(R.id.rechargestatus);
         tvRechargeStatus2.setText(message);
         send.setOnClickListener(new View.OnClickListener() {
             @Override

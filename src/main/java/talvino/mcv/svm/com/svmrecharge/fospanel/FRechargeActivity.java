@@ -253,11 +253,11 @@ public class FRechargeActivity extends AppCompatActivity implements ApiResponse 
         final AlertDialog dialog = new AlertDialog.Builder(this).create();
         View otpView = LayoutInflater.from(this).inflate(R.layout.dialog_otp_registration_login, null);
         dialog.setView(otpView);
-        TextView textView = (TextView) otpView.findViewById(R.id.login);
-        TextView amountTextview = (TextView) otpView.findViewById(R.id.amount);
-        TextView mobilenoTextview = (TextView) otpView.findViewById(R.id.mobile_no);
-        TextView statusTextview = (TextView) otpView.findViewById(R.id.rechargestatus);
-        TextView txnTextview = (TextView) otpView.findViewById(R.id.tv_txn_no);
+        TextView textView = otpView.findViewById(R.id.login);
+        TextView amountTextview = otpView.findViewById(R.id.amount);
+        TextView mobilenoTextview = otpView.findViewById(R.id.mobile_no);
+        TextView statusTextview = otpView.findViewById(R.id.rechargestatus);
+        TextView txnTextview = otpView.findViewById(R.id.tv_txn_no);
 
         amountTextview.setVisibility(View.VISIBLE);
         mobilenoTextview.setVisibility(View.VISIBLE);

@@ -222,11 +222,11 @@ public class RechargerFosRetailerActvity extends AppCompatActivity implements Ap
         LayoutInflater inflater = LayoutInflater.from(this);
         View dialogView = inflater.inflate(R.layout.dialog_otp_registration_login, null);
         alertDialog.setView(dialogView);
-        TextView login = (TextView) dialogView.findViewById(R.id.login);
-        TextView amt = (TextView) dialogView.findViewById(R.id.amount);
-        TextView mobile = (TextView) dialogView.findViewById(R.id.mobile_no);
-        TextView statusRecharge = (TextView) dialogView.findViewById(R.id.rechargestatus);
-        TextView txnNo = (TextView) dialogView.findViewById(R.id.tv_txn_no);
+        TextView login = dialogView.findViewById(R.id.login);
+        TextView amt = dialogView.findViewById(R.id.amount);
+        TextView mobile = dialogView.findViewById(R.id.mobile_no);
+        TextView statusRecharge = dialogView.findViewById(R.id.rechargestatus);
+        TextView txnNo = dialogView.findViewById(R.id.tv_txn_no);
         amt.setVisibility(View.VISIBLE);
         mobile.setVisibility(View.VISIBLE);
         txnNo.setVisibility(View.VISIBLE);

@@ -376,12 +376,12 @@ public class LoginActivity extends AppCompatActivity implements ApiResponse {
         dialog.setContentView(R.layout.otp_dialog);
         dialog.show();
 
-        et_otpNo = (EditText) dialog.findViewById(R.id.et_otp);
+        et_otpNo = dialog.findViewById(R.id.et_otp);
 
-        Button buContinue = (Button) dialog.findViewById(R.id.countinue);
-        Button buResendOtp = (Button) dialog.findViewById(R.id.resendOtp);
-        chkIos = (CheckBox) dialog.findViewById(R.id.chkIos);
-        ImageView ivClose = (ImageView) dialog.findViewById(R.id.cancel);
+        Button buContinue = dialog.findViewById(R.id.countinue);
+        Button buResendOtp = dialog.findViewById(R.id.resendOtp);
+        chkIos = dialog.findViewById(R.id.chkIos);
+        ImageView ivClose = dialog.findViewById(R.id.cancel);
 
         buResendOtp.setVisibility(View.VISIBLE);
 

@@ -314,13 +314,13 @@ public class AcccountreportsMd extends AppCompatActivity implements ApiResponse 
         LayoutInflater inflater = LayoutInflater.from(AcccountreportsMd.this);
         View dialogLayout = inflater.inflate(R.layout.layout_finalfare, null);
 
-        spinnerEndPage = (TextView) dialogLayout.findViewById(R.id.fromDate);
-        spinnerGoodtype = (TextView) dialogLayout.findViewById(R.id.toDate);
+        spinnerEndPage = dialogLayout.findViewById(R.id.fromDate);
+        spinnerGoodtype = dialogLayout.findViewById(R.id.toDate);
 
-        mobileNo = (EditText) dialogLayout.findViewById(R.id.input_username);
+        mobileNo = dialogLayout.findViewById(R.id.input_username);
 
-        TextView confirm = (TextView) dialogLayout.findViewById(R.id.confirm);
-        ImageView imgContact = (ImageView) dialogLayout.findViewById(R.id.img_contact);
+        TextView confirm = dialogLayout.findViewById(R.id.confirm);
+        ImageView imgContact = dialogLayout.findViewById(R.id.img_contact);
 
         // Both date fields start at today's yyyy-MM-dd value until a picker changes them.
         spinnerEndPage.setText(seDate);

@@ -157,11 +157,11 @@ public class MDRechargeActivity extends AppCompatActivity implements ApiResponse
         LayoutInflater inflater = LayoutInflater.from(this);
         View dialogview = inflater.inflate(R.layout.dialog_otp_registration_login, null);
         alertDialog.setView(dialogview);
-        TextView login = (TextView) dialogview.findViewById(R.id.login);
-        TextView amount = (TextView) dialogview.findViewById(R.id.amount);
-        TextView mobile_no = (TextView) dialogview.findViewById(R.id.mobile_no);
-        TextView rechargestatus = (TextView) dialogview.findViewById(R.id.rechargestatus);
-        TextView tv_txn_no = (TextView) dialogview.findViewById(R.id.tv_txn_no);
+        TextView login = dialogview.findViewById(R.id.login);
+        TextView amount = dialogview.findViewById(R.id.amount);
+        TextView mobile_no = dialogview.findViewById(R.id.mobile_no);
+        TextView rechargestatus = dialogview.findViewById(R.id.rechargestatus);
+        TextView tv_txn_no = dialogview.findViewById(R.id.tv_txn_no);
         amount.setVisibility(View.VISIBLE);
         mobile_no.setVisibility(View.VISIBLE);
         tv_txn_no.setVisibility(View.VISIBLE);

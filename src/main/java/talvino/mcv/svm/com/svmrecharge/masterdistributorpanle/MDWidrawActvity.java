@@ -139,8 +139,8 @@ public class MDWidrawActvity extends AppCompatActivity implements ApiResponse {
         LayoutInflater inflater = LayoutInflater.from(this);
         View dialogView = inflater.inflate(R.layout.dialog_otp_registration_login, null);
         loginDialog.setView(dialogView);
-        TextView login = (TextView) dialogView.findViewById(R.id.login);
-        TextView snackBerror = (TextView) dialogView.findViewById(R.id.rechargestatus);
+        TextView login = dialogView.findViewById(R.id.login);
+        TextView snackBerror = dialogView.findViewById(R.id.rechargestatus);
         snackBerror.setText(message);
 
         login.setOnClickListener(new View.OnClickListener() {

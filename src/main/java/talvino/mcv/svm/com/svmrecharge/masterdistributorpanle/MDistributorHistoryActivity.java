@@ -242,11 +242,11 @@ public class MDistributorHistoryActivity extends AppCompatActivity implements Ap
         final AlertDialog alertDialog = new AlertDialog.Builder(context).create();
         LayoutInflater inflater = LayoutInflater.from(context);
         View dialogView = inflater.inflate(R.layout.layout_finalfare, null);
-        spinnerEndPage = (TextView) dialogView.findViewById(R.id.fromDate);
-        spinnerGoodtype = (TextView) dialogView.findViewById(R.id.toDate);
-        mobileNo = (EditText) dialogView.findViewById(R.id.input_username);
-        TextView confirm = (TextView) dialogView.findViewById(R.id.confirm);
-        ImageView img_contact = (ImageView) dialogView.findViewById(R.id.img_contact);
+        spinnerEndPage = dialogView.findViewById(R.id.fromDate);
+        spinnerGoodtype = dialogView.findViewById(R.id.toDate);
+        mobileNo = dialogView.findViewById(R.id.input_username);
+        TextView confirm = dialogView.findViewById(R.id.confirm);
+        ImageView img_contact = dialogView.findViewById(R.id.img_contact);
         String proFromDate = AppController.getPreferences("StartDate", "");
         String proEndDate = AppController.getPreferences("EndDate", "");
         if (proFromDate.equalsIgnoreCase("")) {

@@ -150,7 +150,7 @@ public class MDistributorHome extends AppCompatActivity implements NavigationVie
     private boolean doubleBackToExitPressedOnce;
 
     private void confMenu() {
-        drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawer = findViewById(R.id.drawer_layout);
 
         listSlidermenu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -292,12 +292,12 @@ public class MDistributorHome extends AppCompatActivity implements NavigationVie
     }
 
     private void drawersetup(Toolbar toolbar) {
-        DrawerLayout drawerlayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawerlayout = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(this, drawerlayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawerlayout.setDrawerListener(actionBarDrawerToggle);
         actionBarDrawerToggle.syncState();
         toolbar.setNavigationIcon(R.drawable.ic_side_menu);
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.getHeaderView(0);
         navigationView.setNavigationItemSelectedListener(this);
     }
@@ -350,7 +350,7 @@ public class MDistributorHome extends AppCompatActivity implements NavigationVie
             }
         }
 
-        final DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        final DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }

@@ -248,8 +248,8 @@ public class MasterDistributorProfileActivity extends AppCompatActivity implemen
         View dialogView = inflater.inflate(R.layout.dialog_otp_registration_login, null);
         dialogBuilder.setView(dialogView);
 
-        TextView txt_ok = (TextView) dialogView.findViewById(R.id.login);
-        TextView txt_message = (TextView) dialogView.findViewById(R.id.rechargestatus);
+        TextView txt_ok = dialogView.findViewById(R.id.login);
+        TextView txt_message = dialogView.findViewById(R.id.rechargestatus);
         txt_message.setText(message);
         dialogBuilder.setCancelable(false);
         final AlertDialog dialog = dialogBuilder.create();

@@ -208,12 +208,12 @@ public class RechargeMDitributor extends AppCompatActivity implements ApiRespons
         View mView = LayoutInflater.from(RechargeMDitributor.this).inflate(R.layout.dialog_otp_registration_login, null);
         builder.setView(mView);
         final TextView login, amount, mobile_no, rechargestatus,tv_txn_no;
-        login = (TextView) mView.findViewById(R.id.login);
-        amount = (TextView) mView.findViewById(R.id.amount);
-        mobile_no = (TextView) mView.findViewById(R.id.mobile_no);
+        login = mView.findViewById(R.id.login);
+        amount = mView.findViewById(R.id.amount);
+        mobile_no = mView.findViewById(R.id.mobile_no);
 
-        rechargestatus = (TextView) mView.findViewById(R.id.rechargestatus);
-        tv_txn_no = (TextView) mView.findViewById(R.id.tv_txn_no);
+        rechargestatus = mView.findViewById(R.id.rechargestatus);
+        tv_txn_no = mView.findViewById(R.id.tv_txn_no);
         amount.setVisibility(View.VISIBLE);
         mobile_no.setVisibility(View.VISIBLE);
         tv_txn_no.setVisibility(View.VISIBLE);

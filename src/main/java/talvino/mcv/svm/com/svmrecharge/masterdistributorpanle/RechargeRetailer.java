@@ -213,12 +213,12 @@ public class RechargeRetailer extends AppCompatActivity implements ApiResponse {
         View dialogView = inflater.inflate(R.layout.dialog_otp_registration_login, null);
         alertDialog.setView(dialogView);
         final TextView login, amount, mobile_no, rechargestatus,tv_txn_no;
-        login = (TextView) dialogView.findViewById(R.id.login);
-        amount = (TextView) dialogView.findViewById(R.id.amount);
-        mobile_no = (TextView) dialogView.findViewById(R.id.mobile_no);
+        login = dialogView.findViewById(R.id.login);
+        amount = dialogView.findViewById(R.id.amount);
+        mobile_no = dialogView.findViewById(R.id.mobile_no);
 
-        rechargestatus = (TextView) dialogView.findViewById(R.id.rechargestatus);
-        tv_txn_no = (TextView) dialogView.findViewById(R.id.tv_txn_no);
+        rechargestatus = dialogView.findViewById(R.id.rechargestatus);
+        tv_txn_no = dialogView.findViewById(R.id.tv_txn_no);
         amount.setVisibility(View.VISIBLE);
         mobile_no.setVisibility(View.VISIBLE);
         tv_txn_no.setVisibility(View.VISIBLE);

@@ -175,11 +175,11 @@ public class ActvityReportsRetailer extends AppCompatActivity implements Recycle
 
         final AlertDialog dialog = new AlertDialog.Builder(ActvityReportsRetailer.this).create();
         View convertView = LayoutInflater.from(ActvityReportsRetailer.this).inflate(R.layout.layout_finalfare, null);
-        spinnerEndPage = (TextView) convertView.findViewById(R.id.fromDate);
-        spinnerGoodtype = (TextView) convertView.findViewById(R.id.toDate);
-        mobileNo = (EditText) convertView.findViewById(R.id.input_username);
-        TextView confirm = (TextView) convertView.findViewById(R.id.confirm);
-        ImageView imgcontact = (ImageView) convertView.findViewById(R.id.img_contact);
+        spinnerEndPage = convertView.findViewById(R.id.fromDate);
+        spinnerGoodtype = convertView.findViewById(R.id.toDate);
+        mobileNo = convertView.findViewById(R.id.input_username);
+        TextView confirm = convertView.findViewById(R.id.confirm);
+        ImageView imgcontact = convertView.findViewById(R.id.img_contact);
 
 
         spinnerEndPage.setText(seDate);

@@ -389,8 +389,8 @@ public class AddPaymnetRequestActivity extends AppCompatActivity implements ApiR
         });
         alertadd.setView(view);
 
-        final ListView listView = (ListView) view.findViewById(R.id.custom_list);
-        final MyTextViewBold text = (MyTextViewBold) view.findViewById(R.id.title);
+        final ListView listView = view.findViewById(R.id.custom_list);
+        final MyTextViewBold text = view.findViewById(R.id.title);
 
         final AlertDialog alertDialog = alertadd.create();
         text.setText("Cash Deposit at office");
@@ -438,8 +438,8 @@ public class AddPaymnetRequestActivity extends AppCompatActivity implements ApiR
         // can be dismissed from a row click.
         dialog = new Dialog(context, R.style.DialogAnimation);
         dialog.setContentView(R.layout.operator_fragment);
-        SearchView search = (SearchView) dialog.findViewById(R.id.searchbox);
-        RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.recycler_view);
+        SearchView search = dialog.findViewById(R.id.searchbox);
+        RecyclerView recyclerView = dialog.findViewById(R.id.recycler_view);
         // rechargeDatas must already be filled. onCreate calls prepareCounterNumber before any
         // click can reach here.
         RecyclerViewAdapterForCrcle adapter = new RecyclerViewAdapterForCrcle(context, editText, notecount, amountCount, totalAmountCount, rechargeDatas);
@@ -484,8 +484,8 @@ public class AddPaymnetRequestActivity extends AppCompatActivity implements ApiR
 
             private ViewHolder(View view) {
                 super(view);
-                title = (TextView) view.findViewById(R.id.title);
-                llContainer = (LinearLayout) view.findViewById(R.id.ll);
+                title = view.findViewById(R.id.title);
+                llContainer = view.findViewById(R.id.ll);
             }
         }
 

@@ -524,13 +524,13 @@ public class HistoryTransaction extends AppCompatActivity implements  Navigation
       final  AlertDialog alertDialog = new AlertDialog.Builder(this).create();
         LayoutInflater inflater = LayoutInflater.from(HistoryTransaction.this);
         View subView = inflater.inflate(R.layout.layout_finalfare, null);
-         spinnerEndPage = (TextView)subView.findViewById(R.id.fromDate);
-         spinnerGoodtype = (TextView)subView.findViewById(R.id.toDate);
-        mobileNo = (EditText)subView.findViewById(R.id.input_username);
-        final TextView ok = (TextView) subView.findViewById(R.id.confirm);
+         spinnerEndPage = subView.findViewById(R.id.fromDate);
+         spinnerGoodtype = subView.findViewById(R.id.toDate);
+        mobileNo = subView.findViewById(R.id.input_username);
+        final TextView ok = subView.findViewById(R.id.confirm);
         spinnerEndPage.setText(yesterdayAsString);
         spinnerGoodtype.setText(seDate);
-        ImageView contact = (ImageView)subView.findViewById(R.id.img_contact);
+        ImageView contact = subView.findViewById(R.id.img_contact);
 
         spinnerEndPage.setOnClickListener(new View.OnClickListener() {
             @Override

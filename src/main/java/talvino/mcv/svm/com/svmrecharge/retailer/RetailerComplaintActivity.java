@@ -87,8 +87,8 @@ public class RetailerComplaintActivity extends AppCompatActivity implements ApiR
         LayoutInflater inflater = LayoutInflater.from(context);
         View dialogView = inflater.inflate(R.layout.dialog_otp_registration_login, null);
         dialog.setView(dialogView);
-        TextView login = (TextView) dialogView.findViewById(R.id.login);
-        TextView data1 = (TextView) dialogView.findViewById(R.id.rechargestatus);
+        TextView login = dialogView.findViewById(R.id.login);
+        TextView data1 = dialogView.findViewById(R.id.rechargestatus);
         data1.setText(data);
         login.setOnClickListener(new View.OnClickListener() {
             @Override

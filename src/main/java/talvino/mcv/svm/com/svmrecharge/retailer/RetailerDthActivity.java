@@ -392,8 +392,8 @@ public class RetailerDthActivity extends AppCompatActivity implements ApiRespons
         View v = LayoutInflater.from(context).inflate(R.layout.dialog_otp_registration_login, null);
         dialog.setView(v);
 
-        TextView login = (TextView) v.findViewById(R.id.login);
-        TextView rechargeStatus = (TextView) v.findViewById(R.id.rechargestatus);
+        TextView login = v.findViewById(R.id.login);
+        TextView rechargeStatus = v.findViewById(R.id.rechargestatus);
         rechargeStatus.setText(message);
 
         login.setOnClickListener(new View.OnClickListener() {

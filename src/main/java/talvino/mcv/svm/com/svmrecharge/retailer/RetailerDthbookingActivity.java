@@ -442,8 +442,8 @@ public class RetailerDthbookingActivity extends AppCompatActivity implements Api
 
                 });
         builder.setView(dialogView);
-        final ListView listView = (ListView) dialogView.findViewById(R.id.custom_list);
-        TextView title = (TextView) dialogView.findViewById(R.id.title);
+        final ListView listView = dialogView.findViewById(R.id.custom_list);
+        TextView title = dialogView.findViewById(R.id.title);
 
         final AlertDialog dialog = builder.create();
         title.setText("Choose DTH Pack");
@@ -502,8 +502,8 @@ public class RetailerDthbookingActivity extends AppCompatActivity implements Api
 
                 });
         builder.setView(dialogView);
-        final ListView listView = (ListView) dialogView.findViewById(R.id.custom_list);
-        TextView title = (TextView) dialogView.findViewById(R.id.title);
+        final ListView listView = dialogView.findViewById(R.id.custom_list);
+        TextView title = dialogView.findViewById(R.id.title);
 
         final AlertDialog dialog = builder.create();
         title.setText("Choose Operator");
@@ -576,8 +576,8 @@ public class RetailerDthbookingActivity extends AppCompatActivity implements Api
 
                 });
         builder.setView(dialogView);
-        final ListView listView = (ListView) dialogView.findViewById(R.id.custom_list);
-        TextView title = (TextView) dialogView.findViewById(R.id.title);
+        final ListView listView = dialogView.findViewById(R.id.custom_list);
+        TextView title = dialogView.findViewById(R.id.title);
 
         final AlertDialog dialog = builder.create();
         title.setText("Choose City");
@@ -648,8 +648,8 @@ public class RetailerDthbookingActivity extends AppCompatActivity implements Api
 
                 });
         builder.setView(dialogView);
-        lv = (ListView) dialogView.findViewById(R.id.custom_list);
-        TextView title = (TextView) dialogView.findViewById(R.id.title);
+        lv = dialogView.findViewById(R.id.custom_list);
+        TextView title = dialogView.findViewById(R.id.title);
 
         final AlertDialog dialog = builder.create();
         title.setText("State");

@@ -396,8 +396,8 @@ public class RetailerElcetricityActivity extends AppCompatActivity implements Ap
         alertDialog.setView(content);
 
 
-        TextView btnlogin = (TextView) content.findViewById(R.id.login);
-        TextView rechargeStatus = (TextView) content.findViewById(R.id.rechargestatus);
+        TextView btnlogin = content.findViewById(R.id.login);
+        TextView rechargeStatus = content.findViewById(R.id.rechargestatus);
         rechargeStatus.setText(message);
 
         btnlogin.setOnClickListener(new View.OnClickListener() {

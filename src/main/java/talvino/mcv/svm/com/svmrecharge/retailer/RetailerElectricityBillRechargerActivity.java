@@ -247,8 +247,8 @@ public class RetailerElectricityBillRechargerActivity extends BaseAppFragments {
         View dialogLayout = inflater.inflate(R.layout.dialog_otp_registration_login, null);
         dialog.setView(dialogLayout);
 
-        final TextView login = (TextView) dialogLayout.findViewById(R.id.login);
-        TextView massage = (TextView) dialogLayout.findViewById(R.id.rechargestatus);
+        final TextView login = dialogLayout.findViewById(R.id.login);
+        TextView massage = dialogLayout.findViewById(R.id.rechargestatus);
         massage.setText(message);
 
         login.setOnClickListener(new View.OnClickListener() {

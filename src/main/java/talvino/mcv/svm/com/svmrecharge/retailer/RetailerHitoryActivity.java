@@ -360,11 +360,11 @@ public class RetailerHitoryActivity extends AppCompatActivity implements Recycle
         final AlertDialog alertDialog = new AlertDialog.Builder(this).create();
         LayoutInflater inflater = LayoutInflater.from(this);
         final       View dialogView = inflater.inflate(R.layout.layout_finalfare, null);
-        spinnerEndPage = (TextView) dialogView.findViewById(R.id.fromDate);
-        spinnerGoodtype = (TextView) dialogView.findViewById(R.id.toDate);
-        mobileNo = (EditText) dialogView.findViewById(R.id.input_username);
-        TextView btnSubmit = (TextView) dialogView.findViewById(R.id.confirm);
-        ImageView imgContact = (ImageView) dialogView.findViewById(R.id.img_contact);
+        spinnerEndPage = dialogView.findViewById(R.id.fromDate);
+        spinnerGoodtype = dialogView.findViewById(R.id.toDate);
+        mobileNo = dialogView.findViewById(R.id.input_username);
+        TextView btnSubmit = dialogView.findViewById(R.id.confirm);
+        ImageView imgContact = dialogView.findViewById(R.id.img_contact);
 
         String startdate = AppController.getPreferences("StartDate", "");
         String enddate = AppController.getPreferences("EndDate", "");

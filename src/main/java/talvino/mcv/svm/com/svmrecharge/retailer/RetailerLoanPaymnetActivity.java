@@ -313,8 +313,8 @@ public class RetailerLoanPaymnetActivity extends AppCompatActivity implements Ap
         LayoutInflater factory = LayoutInflater.from(context);
         final View view = factory.inflate(R.layout.dialog_otp_registration_login, null);
         dialog.setView(view);
-        TextView tvLogin = (TextView) view.findViewById(R.id.login);
-        TextView timer = (TextView) view.findViewById(R.id.rechargestatus);
+        TextView tvLogin = view.findViewById(R.id.login);
+        TextView timer = view.findViewById(R.id.rechargestatus);
         timer.setText(message);
         tvLogin.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -233,8 +233,8 @@ public class RetailerOperatorFragment extends BaseAppFragments {
         final AlertDialog dialog = new AlertDialog.Builder(getActivity()).create();
         LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(getActivity());
         View mView = inflater.inflate(R.layout.dialog_otp_registration_login, null);
-        TextView login = (TextView) mView.findViewById(R.id.login);
-        TextView status = (TextView) mView.findViewById(R.id.rechargestatus);
+        TextView login = mView.findViewById(R.id.login);
+        TextView status = mView.findViewById(R.id.rechargestatus);
         status.setText(message);
 
         login.setOnClickListener(new View.OnClickListener() {

@@ -299,8 +299,8 @@ public class RetailerProfileActivity extends AppCompatActivity implements ApiRes
         LayoutInflater mInflater = LayoutInflater.from(RetailerProfileActivity.this);
         View dialog = mInflater.inflate(R.layout.dialog_otp_registration_login, null);
         alert.setView(dialog);
-        TextView textView = (TextView) dialog.findViewById(R.id.login);
-        TextView rechargeTv = (TextView) dialog.findViewById(R.id.rechargestatus);
+        TextView textView = dialog.findViewById(R.id.login);
+        TextView rechargeTv = dialog.findViewById(R.id.rechargestatus);
         rechargeTv.setText(message);
         alert.setCancelable(false);
         final AlertDialog shown = alert.create();

@@ -341,7 +341,7 @@ public class RetailerRechargeActivity extends AppCompatActivity implements ApiRe
         pinDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         pinDialog.setContentView(R.layout.layout_type_pin);
         final TypeYourPinLayout typeYourPinLayout;
-        typeYourPinLayout = (TypeYourPinLayout) findViewById(R.id.type_your_pin_layout);
+        typeYourPinLayout = findViewById(R.id.type_your_pin_layout);
         typeYourPinLayout.setTypeYourPinInterface(new TypeYourPinInterface() {
             @Override
             public void onPinTyped(String typedPin) {
@@ -427,8 +427,8 @@ public class RetailerRechargeActivity extends AppCompatActivity implements ApiRe
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         View promptView = layoutInflater.inflate(R.layout.dialog_otp_registration_login, null);
         alertDialog.setView(promptView);
-        final TextView login = (TextView) promptView.findViewById(R.id.login);
-        final TextView tv = (TextView) promptView.findViewById(R.id.rechargestatus);
+        final TextView login = promptView.findViewById(R.id.login);
+        final TextView tv = promptView.findViewById(R.id.rechargestatus);
         tv.setText(message);
         login.setOnClickListener(new View.OnClickListener() {
             @Override

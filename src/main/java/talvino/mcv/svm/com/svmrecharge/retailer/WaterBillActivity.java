@@ -299,8 +299,8 @@ public class WaterBillActivity extends AppCompatActivity implements ApiResponse 
         LayoutInflater inflater = LayoutInflater.from(context);
         View dialogLayout = inflater.inflate(R.layout.dialog_otp_registration_login, null);
         dialog.setView(dialogLayout);
-        TextView login=(TextView) dialogLayout.findViewById(R.id.login);
-        TextView rechargestatus=(TextView)dialogLayout.findViewById(R.id.rechargestatus);
+        TextView login=dialogLayout.findViewById(R.id.login);
+        TextView rechargestatus=dialogLayout.findViewById(R.id.rechargestatus);
         rechargestatus.setText(message);
         login.setOnClickListener(new View.OnClickListener() {
             @Override
