@@ -70,8 +70,7 @@ public class FosProfileActivity extends AppCompatActivity implements ApiResponse
     private int uid;
 
     private void getOperatorData() {
-        boolean isAppInstalled = ConnectionDetector.isConnectingToInternet(context);
-        if (isAppInstalled) {
+        if (ConnectionDetector.isConnectingToInternet(context)) {
             new CommonAsyncTask(context).profileUpdate(iv, encryptedData, "profileUpdate");
 
         } else {
@@ -187,8 +186,7 @@ public class FosProfileActivity extends AppCompatActivity implements ApiResponse
     }
 
     private void profileData() {
-        boolean isAppInstalled = ConnectionDetector.isConnectingToInternet(context);
-        if (isAppInstalled) {
+        if (ConnectionDetector.isConnectingToInternet(context)) {
             new CommonAsyncTask(context).profileData(iv, encryptedData, "profileData");
 
         } else {

@@ -127,8 +127,7 @@ public class FosRetailerActvity extends AppCompatActivity implements ApiResponse
     }
 
     private void getDistributorList() {
-        boolean isAppInstalled = ConnectionDetector.isConnectingToInternet(context);
-        if (isAppInstalled) {
+        if (ConnectionDetector.isConnectingToInternet(context)) {
             new CommonAsyncTask(context).getFosRetailerList(iv, encryptedData, "distributorList");
 
         } else {
@@ -138,8 +137,7 @@ public class FosRetailerActvity extends AppCompatActivity implements ApiResponse
     }
 
     private void getOperatorData() {
-        boolean isAppInstalled = ConnectionDetector.isConnectingToInternet(context);
-        if (isAppInstalled) {
+        if (ConnectionDetector.isConnectingToInternet(context)) {
             new CommonAsyncTask(context).getFosRetailerList(iv, encryptedData, "distributorList");
 
         } else {
@@ -149,8 +147,7 @@ public class FosRetailerActvity extends AppCompatActivity implements ApiResponse
     }
 
     private void getOperatorDataLoadMore() {
-        boolean isAppInstalled = ConnectionDetector.isConnectingToInternet(context);
-        if (isAppInstalled) {
+        if (ConnectionDetector.isConnectingToInternet(context)) {
             new CommonAsyncTask(context).getFosRetailerListLoadMore(iv, encryptedData, "distributorList");
 
         } else {
