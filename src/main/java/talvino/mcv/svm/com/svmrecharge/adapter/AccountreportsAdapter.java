@@ -27,9 +27,9 @@ import talvino.mcv.svm.com.svmrecharge.util.MyTextView;
  */
 public class AccountreportsAdapter extends RecyclerView.Adapter<AccountreportsAdapter.MyViewHolder> {
 
-    private List<DataForrechargeHistory> albumList;
-    public AccountreportsAdapter(Context mContext, List<DataForrechargeHistory> albumList) {
-        this.albumList = albumList;
+    private List<DataForrechargeHistory> historyList;
+    public AccountreportsAdapter(Context mContext, List<DataForrechargeHistory> historyList) {
+        this.historyList = historyList;
     }
 
     /**
@@ -75,21 +75,21 @@ public class AccountreportsAdapter extends RecyclerView.Adapter<AccountreportsAd
 
     @Override
     public int getItemCount() {
-        return albumList.size();
+        return historyList.size();
     }
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
         // A malformed item string makes the parser throw a JsonSyntaxException, and the bind stops
         // before any view is set.
-        DataForrechargeHistory album = albumList.get(position);
-        String asJson = album.getItem();
+        DataForrechargeHistory history = historyList.get(position);
+        String asJson = history.getItem();
         JsonParser parser = new JsonParser();
         JsonElement mJson = parser.parse(asJson);
         Gson gson = new Gson();
         ItemData itemData = gson.fromJson(mJson, ItemData.class);
 
-        album.getItemType();
+        history.getItemType();
 
         String reId =  getColoredSpanned("Id : ","#9E9E9E");
         String dateColor =  getColoredSpanned("Date : ","#9E9E9E");
@@ -107,17 +107,17 @@ public class AccountreportsAdapter extends RecyclerView.Adapter<AccountreportsAd
         double credit_amount;
         double debit_amount;
         double closing_balance;
-        String reference =String.valueOf(album.getReference());
-        opening_balance =album.getOpBal();
-        credit_amount =album.getCredit();
-        debit_amount = album.getDebit();
+        String reference =String.valueOf(history.getReference());
+        opening_balance =history.getOpBal();
+        credit_amount =history.getCredit();
+        debit_amount = history.getDebit();
         // The closing balance is computed here, not read from the record. For example, opening 500
         // + credit 0 - debit 120 gives 380.
         closing_balance=opening_balance+credit_amount-debit_amount;
 
         // Every line is a gray HTML label, a space, then the raw value, so values that contain
         // markup are rendered too.
-        holder.tv_Date.setText(Html.fromHtml(dateColor+" "+album.getRechargeDate()));
+        holder.tv_Date.setText(Html.fromHtml(dateColor+" "+history.getRechargeDate()));
         holder.tv_transactioId.setText(Html.fromHtml(reId+" "+reference));
         holder.tv_mobile.setText(Html.fromHtml(mobile+" "+itemData.getUserTo()));
         holder.tv_operator_txId.setText(Html.fromHtml(operatorTxID+" "+itemData.getOperatorTxnId()));
@@ -128,7 +128,7 @@ public class AccountreportsAdapter extends RecyclerView.Adapter<AccountreportsAd
         holder.tv_debit.setVisibility(View.GONE);
         holder.tv_credit.setVisibility(View.GONE);
 
-        holder.tv_opening.setText(Html.fromHtml(Opening+" "+album.getOpBal()));
+        holder.tv_opening.setText(Html.fromHtml(Opening+" "+history.getOpBal()));
         holder.tv_closing.setText(Html.fromHtml(Closing+" "+closing_balance));
 
         // Status 2 is success, labeled by which amount is positive. Status 3 shows Failed in red.
@@ -140,12 +140,12 @@ public class AccountreportsAdapter extends RecyclerView.Adapter<AccountreportsAd
 
             // Credit is checked first, so it wins when both amounts are positive. When neither is
             // positive, no label is set.
-            if (album.getCredit() > 0) {
+            if (history.getCredit() > 0) {
                 String va =getColoredSpanned("Credited","#c6298b0b");
                 holder.tv_status.setText(Html.fromHtml(va));
                 holder.tv_status.setTextColor(Color.GREEN);
             } else {
-                if (album.getDebit() > 0) {
+                if (history.getDebit() > 0) {
                     String va =getColoredSpanned("Debited","#c6298b0b");
                     holder.tv_status.setText(Html.fromHtml(va));
                     holder.tv_status.setTextColor(Color.GREEN);

@@ -28,11 +28,11 @@ import talvino.mcv.svm.com.svmrecharge.util.MyTextView;
 public class AdapterForAccountReportMDDF extends RecyclerView.Adapter<AdapterForAccountReportMDDF.MyViewHolder> {
 
     private Context mContext;
-    private List<DataForrechargeHistory> albumList;
+    private List<DataForrechargeHistory> historyList;
 
-    public AdapterForAccountReportMDDF(Context mContext, List<DataForrechargeHistory> albumList) {
+    public AdapterForAccountReportMDDF(Context mContext, List<DataForrechargeHistory> historyList) {
         this.mContext = mContext;
-        this.albumList = albumList;
+        this.historyList = historyList;
     }
 
     private String getColoredSpanned(String text, String color) {
@@ -70,15 +70,15 @@ public class AdapterForAccountReportMDDF extends RecyclerView.Adapter<AdapterFor
 
     @Override
     public int getItemCount() {
-        return albumList.size();
+        return historyList.size();
     }
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        DataForrechargeHistory album = albumList.get(position);
+        DataForrechargeHistory history = historyList.get(position);
 
 
-        String asJson = album.getItem();
+        String asJson = history.getItem();
         JsonParser parser = new JsonParser();
         // A malformed item string makes the parser throw a JsonSyntaxException before any view of
         // this row is set.
@@ -101,24 +101,24 @@ public class AdapterForAccountReportMDDF extends RecyclerView.Adapter<AdapterFor
         double credit_amount;
         double debit_amount;
         double closing_balance;
-        String reference =String.valueOf(album.getReference());
-        opening_balance =album.getOpBal();
-        credit_amount =album.getCredit();
-        debit_amount = album.getDebit();
+        String reference =String.valueOf(history.getReference());
+        opening_balance =history.getOpBal();
+        credit_amount =history.getCredit();
+        debit_amount = history.getDebit();
         // The closing balance is derived: opening 1000 + credit 250 - debit 0 gives 1250.
         closing_balance=opening_balance+credit_amount-debit_amount;
 
         // Each line is a gray HTML label, a space, then the raw value. The value is not escaped.
-        holder.tv_Date.setText(Html.fromHtml(dateColor+" "+album.getRechargeDate()));
+        holder.tv_Date.setText(Html.fromHtml(dateColor+" "+history.getRechargeDate()));
         holder.tv_transactioId.setText(Html.fromHtml(reId+" "+reference));
         holder.tv_mobile.setText(Html.fromHtml(mobile+" "+itemData.getUserTo()));
         holder.tv_operator_txId.setText(Html.fromHtml(operatorTxID+" "+itemData.getOperatorTxnId()));
         holder.tv_operator_recharge.setText(Html.fromHtml(reamount+" "+itemData.getOperator()));
         // Credit and debit are both always shown here, including zero amounts.
-        holder.tv_credit.setText(Html.fromHtml(damount_credit+" "+album.getCredit()));
-        holder.tv_debit.setText(Html.fromHtml(damount_debit+" "+album.getDebit()));
+        holder.tv_credit.setText(Html.fromHtml(damount_credit+" "+history.getCredit()));
+        holder.tv_debit.setText(Html.fromHtml(damount_debit+" "+history.getDebit()));
 
-        holder.tv_opening.setText(Html.fromHtml(Opening+" "+album.getOpBal()));
+        holder.tv_opening.setText(Html.fromHtml(Opening+" "+history.getOpBal()));
         holder.tv_closing.setText(Html.fromHtml(Closing+" "+closing_balance));
 
         // Status 2 is success, status 3 is Failed in red, and status 1 is Pending with the
@@ -129,12 +129,12 @@ public class AdapterForAccountReportMDDF extends RecyclerView.Adapter<AdapterFor
 
             // Credit is checked first. A positive debit alone shows Transferred. When neither
             // amount is positive, no label is set.
-            if (album.getCredit() > 0) {
+            if (history.getCredit() > 0) {
                 String va =getColoredSpanned("Credited","#c6298b0b");
                 holder.tv_status.setText(Html.fromHtml(va));
                 holder.tv_status.setTextColor(Color.GREEN);
             } else {
-                if (album.getDebit() > 0) {
+                if (history.getDebit() > 0) {
                     String va =getColoredSpanned("Transferred","#c6298b0b");
                     holder.tv_status.setText(Html.fromHtml(va));
                     holder.tv_status.setTextColor(Color.GREEN);

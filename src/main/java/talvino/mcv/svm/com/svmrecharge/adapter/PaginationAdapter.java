@@ -36,7 +36,7 @@ public class PaginationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private static final int ITEM = 0;
     private static final int LOADING = 1;
 
-    private List<DataForrechargeHistory> movieResults;
+    private List<DataForrechargeHistory> historyList;
     private Context context;
     private final static String BASE_URL_IMG = "https://image.tmdb.org/t/p/w150";
 
@@ -45,7 +45,7 @@ public class PaginationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     public PaginationAdapter(Context context) {
         this.context = context;
-        movieResults = new ArrayList<>();
+        historyList = new ArrayList<>();
     }
 
 
@@ -63,7 +63,7 @@ public class PaginationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         RecyclerView.ViewHolder viewHolder;
 
         View v1 = inflater.inflate(R.layout.layout_history_retailer, parent, false);
-        viewHolder = new MovieVH(v1);
+        viewHolder = new HistoryVH(v1);
         return viewHolder;
     }
 
@@ -88,11 +88,11 @@ public class PaginationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The entry is fetched before the type switch, so the footer's placeholder object is read
         // here too.
-        DataForrechargeHistory dataForRechargeHistory = movieResults.get(position);
+        DataForrechargeHistory dataForRechargeHistory = historyList.get(position);
 
         switch (getItemViewType(position)) {
             case ITEM:
-                MovieVH movieVH = (MovieVH) holder;
+                HistoryVH historyVH = (HistoryVH) holder;
 
 
 
@@ -100,9 +100,9 @@ public class PaginationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 // Rows with no item JSON, including the footer placeholder, hide the whole card.
                 if(jsonData==null){
-                    movieVH.cardView.setVisibility(View.GONE);
+                    historyVH.cardView.setVisibility(View.GONE);
                 }else {
-                    movieVH.cardView.setVisibility(View.VISIBLE);
+                    historyVH.cardView.setVisibility(View.VISIBLE);
                     JsonParser jp = new JsonParser(); //from gson
                     JsonElement je = jp.parse(jsonData);
                     Gson g = new Gson();
@@ -124,40 +124,40 @@ public class PaginationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // opening 500.0 with credit 0.0 and debit 100.0 gives 400.0.
                     double clBalnc = opBalnc + getCredit - getDebit;
 
-                    movieVH.tv_Date.setText(Html.fromHtml(date + " " + dataForRechargeHistory.getRechargeDate()));
-                    movieVH.tv_transactioId.setText(Html.fromHtml(id + " " + transactioId));
-                    movieVH.tv_mobile.setText(Html.fromHtml(mobile + " " + itemData.getUserTo()));
-                    movieVH.tv_operator_txId.setText(Html.fromHtml(operator_txId + " " + itemData.getOperatorTxnId()));
-                    movieVH.tv_operator_recharge.setText(Html.fromHtml(operator_recharge + " " + itemData.getOperator()));
+                    historyVH.tv_Date.setText(Html.fromHtml(date + " " + dataForRechargeHistory.getRechargeDate()));
+                    historyVH.tv_transactioId.setText(Html.fromHtml(id + " " + transactioId));
+                    historyVH.tv_mobile.setText(Html.fromHtml(mobile + " " + itemData.getUserTo()));
+                    historyVH.tv_operator_txId.setText(Html.fromHtml(operator_txId + " " + itemData.getOperatorTxnId()));
+                    historyVH.tv_operator_recharge.setText(Html.fromHtml(operator_recharge + " " + itemData.getOperator()));
 
-                    movieVH.tv_opening.setText(Html.fromHtml(opening + " " + dataForRechargeHistory.getOpBal()));
-                    movieVH.tv_closing.setText(Html.fromHtml(closing + " " + clBalnc));
-                    movieVH.tv_amount.setText(itemData.getAmount());
+                    historyVH.tv_opening.setText(Html.fromHtml(opening + " " + dataForRechargeHistory.getOpBal()));
+                    historyVH.tv_closing.setText(Html.fromHtml(closing + " " + clBalnc));
+                    historyVH.tv_amount.setText(itemData.getAmount());
 
                     // Status codes: 2 means done, 3 means failed, 1 means pending. Any other code
                     // leaves tv_status as it was on the recycled holder.
-                    movieVH.progressBar.setVisibility(View.GONE);
+                    historyVH.progressBar.setVisibility(View.GONE);
                     if (itemData.getStatus() == 2) {
                         // A negative debit on a completed row is shown as a refund. A zero or
                         // positive debit is a normal success.
                         if (dataForRechargeHistory.getDebit() > 0 || dataForRechargeHistory.getDebit() == 0) {
-                            movieVH.tv_status.setText("Success");
-                            movieVH.tv_status.setTextColor(Color.GREEN);
+                            historyVH.tv_status.setText("Success");
+                            historyVH.tv_status.setTextColor(Color.GREEN);
 
                         } else if (dataForRechargeHistory.getDebit() < 0) {
-                            movieVH.tv_status.setText("Refund Success");
-                            movieVH.tv_status.setTextColor(Color.GREEN);
+                            historyVH.tv_status.setText("Refund Success");
+                            historyVH.tv_status.setTextColor(Color.GREEN);
                         }
                     } else if (itemData.getStatus() == 3) {
 
-                        movieVH.tv_status.setText("Failed");
-                        movieVH.tv_status.setTextColor(Color.RED);
+                        historyVH.tv_status.setText("Failed");
+                        historyVH.tv_status.setTextColor(Color.RED);
                     } else if (itemData.getStatus() == 1) {
 
-                        movieVH.tv_status.setText("Pending");
-                        movieVH.tv_status.setTextColor(Color.RED);
+                        historyVH.tv_status.setText("Pending");
+                        historyVH.tv_status.setTextColor(Color.RED);
                         // The progress bar is switched on only for pending rows.
-                        movieVH.progressBar.setVisibility(View.VISIBLE);
+                        historyVH.progressBar.setVisibility(View.VISIBLE);
                     }
 
                 }
@@ -176,20 +176,20 @@ public class PaginationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public int getItemCount() {
-        // Returns 0 rather than failing if setMovies was given null.
-        return movieResults == null ? 0 : movieResults.size();
+        // Returns 0 rather than failing if setHistoryList was given null.
+        return historyList == null ? 0 : historyList.size();
     }
 
     @Override
     public int getItemViewType(int position) {
         // Only the last position can be the footer, and only while isLoadingAdded is set. Adding
         // real rows after the footer turns the footer into an ordinary row.
-        return (position == movieResults.size() - 1 && isLoadingAdded) ? LOADING : ITEM;
+        return (position == historyList.size() - 1 && isLoadingAdded) ? LOADING : ITEM;
     }
 
     public void add(DataForrechargeHistory mc) {
-        movieResults.add(mc);
-        notifyItemInserted(movieResults.size() - 1);
+        historyList.add(mc);
+        notifyItemInserted(historyList.size() - 1);
     }
 
     /**
@@ -205,9 +205,9 @@ public class PaginationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Removes only the first element equal to city. Nothing happens if it is absent.
      */
     public void remove(DataForrechargeHistory city) {
-        int position = movieResults.indexOf(city);
+        int position = historyList.indexOf(city);
         if (position > -1) {
-            movieResults.remove(position);
+            historyList.remove(position);
             notifyItemRemoved(position);
         }
     }
@@ -244,11 +244,11 @@ public class PaginationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void removeLoadingFooter() {
         isLoadingAdded = false;
 
-        int position = movieResults.size() - 1;
+        int position = historyList.size() - 1;
         DataForrechargeHistory result = getItem(position);
 
         if (result != null) {
-            movieResults.remove(position);
+            historyList.remove(position);
             notifyItemRemoved(position);
         }
     }
@@ -257,19 +257,19 @@ public class PaginationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Throws IndexOutOfBoundsException for positions outside 0..size-1.
      */
     public DataForrechargeHistory getItem(int position) {
-        return movieResults.get(position);
+        return historyList.get(position);
     }
 
     /**
      * Main list's content ViewHolder
      */
-    protected class MovieVH extends RecyclerView.ViewHolder {
+    protected class HistoryVH extends RecyclerView.ViewHolder {
         public MyTextView tv_Date,tv_transactioId,tv_operator_recharge,tv_mobile
                 ,tv_operator_txId,tv_opening,tv_closing,tv_status,statement,tv_amount,tv_closing_balance,tv_debit,tv_credit;
         public CardView cardView;
         public ProgressBar progressBar;
         private LinearLayout layout_linear;
-        public MovieVH(View itemView) {
+        public HistoryVH(View itemView) {
             super(itemView);
             tv_Date = itemView.findViewById(R.id.tv_Date);
             progressBar=itemView.findViewById(R.id.progress_bar);
@@ -315,16 +315,16 @@ public class PaginationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     /**
      * Returns the adapter's own list, so changes made through it skip the change notifications.
      */
-    public List<DataForrechargeHistory> getMovies() {
-        return movieResults;
+    public List<DataForrechargeHistory> getHistoryList() {
+        return historyList;
     }
 
     /**
      * Replaces the backing list without notifying RecyclerView. The caller must call
      * notifyDataSetChanged afterwards.
      */
-    public void setMovies(List<DataForrechargeHistory> movieResults) {
-        this.movieResults = movieResults;
+    public void setHistoryList(List<DataForrechargeHistory> historyList) {
+        this.historyList = historyList;
     }
 
 }

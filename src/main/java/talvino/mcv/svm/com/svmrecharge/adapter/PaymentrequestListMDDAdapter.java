@@ -29,7 +29,7 @@ import talvino.mcv.svm.com.svmrecharge.util.MyTextView;
 public class PaymentrequestListMDDAdapter extends RecyclerView.Adapter<PaymentrequestListMDDAdapter.MyViewHolder> {
 
     private Context mContext;
-    private List<DataPaymentList> albumList;
+    private List<DataPaymentList> requestList;
     private List<RechargeData> rechargeDatas;
     private int uid;
     private AdapterInterface adapterInterface;
@@ -61,9 +61,9 @@ public class PaymentrequestListMDDAdapter extends RecyclerView.Adapter<Paymentre
     }
 
 
-    public PaymentrequestListMDDAdapter(Context mContext, List<DataPaymentList> albumList, int uid) {
+    public PaymentrequestListMDDAdapter(Context mContext, List<DataPaymentList> requestList, int uid) {
         this.mContext = mContext;
-        this.albumList = albumList;
+        this.requestList = requestList;
         this.uid = uid;
         // The context must implement AdapterInterface, or this cast throws ClassCastException at
         // construction.
@@ -80,7 +80,7 @@ public class PaymentrequestListMDDAdapter extends RecyclerView.Adapter<Paymentre
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
-        DataPaymentList dataPaymentList = albumList.get(position);
+        DataPaymentList dataPaymentList = requestList.get(position);
         // The request details come as a JSON string and are parsed on every bind. Malformed JSON
         // makes Gson throw here.
         String jsonData = dataPaymentList.getParams();
@@ -143,8 +143,8 @@ public class PaymentrequestListMDDAdapter extends RecyclerView.Adapter<Paymentre
 
     @Override
     public int getItemCount() {
-        // albumList must be non-null. The adapter holds the caller's list, so caller changes show
+        // requestList must be non-null. The adapter holds the caller's list, so caller changes show
         // up after a notify.
-        return albumList.size();
+        return requestList.size();
     }
 }

@@ -28,7 +28,7 @@ import talvino.mcv.svm.com.svmrecharge.util.MyTextView;
 public class PaymnetRequestListAdapter extends RecyclerView.Adapter<PaymnetRequestListAdapter.MyViewHolder> {
 
     private Context mContext;
-    private List<DataPaymentList> albumList;
+    private List<DataPaymentList> requestList;
     private List<RechargeData> rechargeDatas;
 
 
@@ -56,9 +56,9 @@ public class PaymnetRequestListAdapter extends RecyclerView.Adapter<PaymnetReque
     }
 
 
-    public PaymnetRequestListAdapter(Context mContext, List<DataPaymentList> albumList) {
+    public PaymnetRequestListAdapter(Context mContext, List<DataPaymentList> requestList) {
         this.mContext = mContext;
-        this.albumList = albumList;
+        this.requestList = requestList;
     }
 
     @Override
@@ -71,7 +71,7 @@ public class PaymnetRequestListAdapter extends RecyclerView.Adapter<PaymnetReque
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        DataPaymentList dataPaymentList = albumList.get(position);
+        DataPaymentList dataPaymentList = requestList.get(position);
         // The request details come as a JSON string and are parsed on every bind. Malformed JSON
         // makes Gson throw here.
         String jsonData=dataPaymentList.getParams();
@@ -103,7 +103,7 @@ public class PaymnetRequestListAdapter extends RecyclerView.Adapter<PaymnetReque
 
     @Override
     public int getItemCount() {
-        // albumList must be non-null; it is the caller's list, not a copy.
-        return albumList.size();
+        // requestList must be non-null; it is the caller's list, not a copy.
+        return requestList.size();
     }
 }

@@ -26,9 +26,9 @@ import talvino.mcv.svm.com.svmrecharge.util.MyTextView;
 public class RecyclerViewAdapterComplaintList extends RecyclerView.Adapter<RecyclerViewAdapterComplaintList.MyViewHolder> {
 
     private Context mContext;
-    private List<ComplaintListData> albumList;
+    private List<ComplaintListData> complaintList;
     private List<RechargeData> rechargeDatas;
-    private ComplaintListData album;
+    private ComplaintListData complaint;
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
 
@@ -54,12 +54,12 @@ public class RecyclerViewAdapterComplaintList extends RecyclerView.Adapter<Recyc
 
 
     /**
-     * Both lists are kept by reference, not copied. Row count follows albumList, and rechargeDatas
+     * Both lists are kept by reference, not copied. Row count follows complaintList, and rechargeDatas
      * is only used to look up icons.
      */
-    public RecyclerViewAdapterComplaintList(Context mContext, List<ComplaintListData> albumList, List<RechargeData> rechargeDatas) {
+    public RecyclerViewAdapterComplaintList(Context mContext, List<ComplaintListData> complaintList, List<RechargeData> rechargeDatas) {
         this.mContext = mContext;
-        this.albumList = albumList;
+        this.complaintList = complaintList;
         this.rechargeDatas = rechargeDatas;
 
     }
@@ -74,16 +74,16 @@ public class RecyclerViewAdapterComplaintList extends RecyclerView.Adapter<Recyc
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
-        // album is a field that every bind overwrites, so it always holds the row bound most
+        // complaint is a field that every bind overwrites, so it always holds the row bound most
         // recently.
-        album = albumList.get(position);
+        complaint = complaintList.get(position);
         holder.imageView.setImageDrawable(null);
-        for (int i = 0; i < albumList.size(); i++) {
+        for (int i = 0; i < complaintList.size(); i++) {
 
             for (int j = 0; j < rechargeDatas.size(); j++) {
                 // Names are compared ignoring case. If several entries match, each one starts a
                 // Glide load into the same view, and the last request replaces the earlier ones.
-                if (album.getOpName().equalsIgnoreCase(rechargeDatas.get(j).getName())) {
+                if (complaint.getOpName().equalsIgnoreCase(rechargeDatas.get(j).getName())) {
                     Glide.with(mContext).load(rechargeDatas.get(j).getThumbnail()).into(holder.imageView);
 
                 }
@@ -101,23 +101,23 @@ public class RecyclerViewAdapterComplaintList extends RecyclerView.Adapter<Recyc
         String remark = getColoredSpanned("Remark : ", "#9E9E9E");
         String createdDate = getColoredSpanned("Date : ", "#9E9E9E");
 
-        String rechargeId = String.valueOf(album.getTxnId());
+        String rechargeId = String.valueOf(complaint.getTxnId());
 
 
-        holder.tv_id.setText(Html.fromHtml(id + " " + album.getId()));
-        holder.tv_rechargeId.setText(Html.fromHtml(rechId + " " + album.getTxnId()));
-        holder.tv_rechargeNo.setText(Html.fromHtml(number + " " + album.getRechargeNo()));
-        holder.tv_query.setText(Html.fromHtml(query + " " + album.getQuery()));
-        holder.tv_remark.setText(Html.fromHtml(remark + " " + album.getAdminRemark()));
-        holder.tv_date.setText(Html.fromHtml(createdDate + " " + album.getCreatedDate()));
+        holder.tv_id.setText(Html.fromHtml(id + " " + complaint.getId()));
+        holder.tv_rechargeId.setText(Html.fromHtml(rechId + " " + complaint.getTxnId()));
+        holder.tv_rechargeNo.setText(Html.fromHtml(number + " " + complaint.getRechargeNo()));
+        holder.tv_query.setText(Html.fromHtml(query + " " + complaint.getQuery()));
+        holder.tv_remark.setText(Html.fromHtml(remark + " " + complaint.getAdminRemark()));
+        holder.tv_date.setText(Html.fromHtml(createdDate + " " + complaint.getCreatedDate()));
 
         // A status of 1 is shown as SUCCESS and a status of 2 as PENDING. No other value changes
         // the status view.
-        if (album.getRecStatus() == 1) {
+        if (complaint.getRecStatus() == 1) {
             String statusSucess = getColoredSpanned("SUCCESS", "#c6298b0b");
             holder.tv_status.setText(Html.fromHtml(statusSucess));
             holder.tv_status.setTextColor(Color.GREEN);
-        } else if (album.getRecStatus() == 2) {
+        } else if (complaint.getRecStatus() == 2) {
             String statusPending = "PENDING";
 
             holder.tv_status.setText(Html.fromHtml(statusPending));
@@ -135,6 +135,6 @@ public class RecyclerViewAdapterComplaintList extends RecyclerView.Adapter<Recyc
 
     @Override
     public int getItemCount() {
-        return albumList.size();
+        return complaintList.size();
     }
 }

@@ -18,7 +18,7 @@ import talvino.mcv.svm.com.svmrecharge.util.MyTextView;
  */
 public class RecyclerViewAdapterForBrosePlan extends RecyclerView.Adapter<RecyclerViewAdapterForBrosePlan.MyViewHolder> {
     private Context mContext;
-    private List<RechargePlanNewData> albumList;
+    private List<RechargePlanNewData> planList;
     private AdapterListener mListener;
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -38,9 +38,9 @@ public class RecyclerViewAdapterForBrosePlan extends RecyclerView.Adapter<Recycl
      * The listener can be replaced later through setListener. Clicks read the field when they
      * fire, so they go to whichever listener is current at that moment.
      */
-    public RecyclerViewAdapterForBrosePlan(Context mContext, List<RechargePlanNewData> albumList, AdapterListener mListener) {
+    public RecyclerViewAdapterForBrosePlan(Context mContext, List<RechargePlanNewData> planList, AdapterListener mListener) {
         this.mContext = mContext;
-        this.albumList = albumList;
+        this.planList = planList;
         this.mListener = mListener;
     }
 
@@ -55,7 +55,7 @@ public class RecyclerViewAdapterForBrosePlan extends RecyclerView.Adapter<Recycl
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
 
-        RechargePlanNewData rechargeData = albumList.get(position);
+        RechargePlanNewData rechargeData = planList.get(position);
 
 
         String longDesc = rechargeData.getRecharge_long_desc();
@@ -86,11 +86,11 @@ public class RecyclerViewAdapterForBrosePlan extends RecyclerView.Adapter<Recycl
 
     @Override
     public int getItemCount() {
-        return albumList.size();
+        return planList.size();
     }
 
     /**
-     * Receives the index into albumList of the plan that was tapped.
+     * Receives the index into planList of the plan that was tapped.
      */
     public interface AdapterListener {
 

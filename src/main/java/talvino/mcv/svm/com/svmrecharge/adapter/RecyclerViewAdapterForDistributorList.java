@@ -22,7 +22,7 @@ import talvino.mcv.svm.com.svmrecharge.util.MyTextView;
 public class RecyclerViewAdapterForDistributorList extends RecyclerView.Adapter<RecyclerViewAdapterForDistributorList.MyViewHolder> {
 
     private Context mContext;
-    private List<DataForDistributorList> albumList;
+    private List<DataForDistributorList> distributorList;
     private AdapterInterface listener;
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -43,9 +43,9 @@ public class RecyclerViewAdapterForDistributorList extends RecyclerView.Adapter<
     }
 
 
-    public RecyclerViewAdapterForDistributorList(Context mContext, List<DataForDistributorList> albumList) {
+    public RecyclerViewAdapterForDistributorList(Context mContext, List<DataForDistributorList> distributorList) {
         this.mContext = mContext;
-        this.albumList = albumList;
+        this.distributorList = distributorList;
         // The context passed in must implement AdapterInterface. Otherwise this cast throws
         // ClassCastException while the adapter is being built.
         listener = (AdapterInterface) mContext;
@@ -62,7 +62,7 @@ public class RecyclerViewAdapterForDistributorList extends RecyclerView.Adapter<
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        DataForDistributorList album = albumList.get(position);
+        DataForDistributorList distributor = distributorList.get(position);
 
         // Labels are grey HTML font tags, and each value is appended after a space.
         String srNo = getColoredSpanned("Name : ", "#9E9E9E");
@@ -71,10 +71,10 @@ public class RecyclerViewAdapterForDistributorList extends RecyclerView.Adapter<
         String balance = getColoredSpanned("Balance : ", "#9E9E9E");
 
 
-        holder.tv_distribuor_name.setText(Html.fromHtml(srNo + " " + album.getName()));
-        holder.tv_distributor_shop_name.setText(Html.fromHtml(ambunt + " " + album.getCompanyName()));
-        holder.tv_balance.setText(Html.fromHtml(balance + " " + album.getBalance()));
-        holder.tv_mobile.setText(Html.fromHtml(mobile + " " + album.getMobile()));
+        holder.tv_distribuor_name.setText(Html.fromHtml(srNo + " " + distributor.getName()));
+        holder.tv_distributor_shop_name.setText(Html.fromHtml(ambunt + " " + distributor.getCompanyName()));
+        holder.tv_balance.setText(Html.fromHtml(balance + " " + distributor.getBalance()));
+        holder.tv_mobile.setText(Html.fromHtml(mobile + " " + distributor.getMobile()));
 
         // A tap anywhere on the card sends the "recharge" action with this row's position.
         holder.cardView.setOnClickListener(new View.OnClickListener() {
@@ -103,6 +103,6 @@ public class RecyclerViewAdapterForDistributorList extends RecyclerView.Adapter<
 
     @Override
     public int getItemCount() {
-        return albumList.size();
+        return distributorList.size();
     }
 }

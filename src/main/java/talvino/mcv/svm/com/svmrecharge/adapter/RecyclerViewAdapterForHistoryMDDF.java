@@ -28,7 +28,7 @@ import talvino.mcv.svm.com.svmrecharge.util.MyTextView;
 public class RecyclerViewAdapterForHistoryMDDF extends RecyclerView.Adapter<RecyclerViewAdapterForHistoryMDDF.MyViewHolder> {
 
     private Context mContext;
-    private List<DataForrechargeHistory> albumList;
+    private List<DataForrechargeHistory> historyList;
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
         public MyTextView tv_Date, tv_transactioId, tv_operator_txId, tv_operator_recharge, tv_amount, tv_status, tv_mobile, tv_closing_balance;
@@ -51,9 +51,9 @@ public class RecyclerViewAdapterForHistoryMDDF extends RecyclerView.Adapter<Recy
     }
 
 
-    public RecyclerViewAdapterForHistoryMDDF(Context mContext, List<DataForrechargeHistory> albumList) {
+    public RecyclerViewAdapterForHistoryMDDF(Context mContext, List<DataForrechargeHistory> historyList) {
         this.mContext = mContext;
-        this.albumList = albumList;
+        this.historyList = historyList;
 
     }
 
@@ -67,8 +67,8 @@ public class RecyclerViewAdapterForHistoryMDDF extends RecyclerView.Adapter<Recy
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
-        DataForrechargeHistory album = albumList.get(position);
-        String itemData = album.getItem();
+        DataForrechargeHistory history = historyList.get(position);
+        String itemData = history.getItem();
         // Parsing runs again on every bind, including rebinds while scrolling. A malformed item
         // string makes JsonParser throw, and the row is never filled in.
         JsonElement jsonElement = new JsonParser().parse(itemData);
@@ -81,10 +81,10 @@ public class RecyclerViewAdapterForHistoryMDDF extends RecyclerView.Adapter<Recy
         String recharge = getColoredSpanned("Recharge of : ", "#9E9E9E");
         String opId = getColoredSpanned("Op Id : ", "#9E9E9E");
 
-        String reference = String.valueOf(album.getReference());
+        String reference = String.valueOf(history.getReference());
 
 
-        holder.tv_Date.setText(Html.fromHtml(date + " " + album.getRechargeDate()));
+        holder.tv_Date.setText(Html.fromHtml(date + " " + history.getRechargeDate()));
         holder.tv_transactioId.setText(Html.fromHtml(id + " " + reference));
         // The amount is shown as the raw string from the JSON, with no label in front.
         holder.tv_amount.setText(itemData1.getAmount());
@@ -130,6 +130,6 @@ public class RecyclerViewAdapterForHistoryMDDF extends RecyclerView.Adapter<Recy
 
     @Override
     public int getItemCount() {
-        return albumList.size();
+        return historyList.size();
     }
 }

@@ -20,7 +20,7 @@ import talvino.mcv.svm.com.svmrecharge.util.MyTextView;
 public class RecyclerViewAdapterForNews extends RecyclerView.Adapter<RecyclerViewAdapterForNews.MyViewHolder> {
 
 
-    private List<DataForNews.TextNewsBean> albumList;
+    private List<DataForNews.TextNewsBean> newsList;
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
         public MyTextView tv_Date;
@@ -43,9 +43,9 @@ public class RecyclerViewAdapterForNews extends RecyclerView.Adapter<RecyclerVie
      * The context argument is not stored. Only the list is kept, and its size decides how many
      * rows appear.
      */
-    public RecyclerViewAdapterForNews(Context mContext, List<DataForNews.TextNewsBean> albumList) {
+    public RecyclerViewAdapterForNews(Context mContext, List<DataForNews.TextNewsBean> newsList) {
 
-        this.albumList = albumList;
+        this.newsList = newsList;
 
     }
 
@@ -59,7 +59,7 @@ public class RecyclerViewAdapterForNews extends RecyclerView.Adapter<RecyclerVie
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
-        DataForNews.TextNewsBean news = albumList.get(position);
+        DataForNews.TextNewsBean news = newsList.get(position);
 
         holder.tv_Date.setText(news.getTitle());
 
@@ -72,6 +72,6 @@ public class RecyclerViewAdapterForNews extends RecyclerView.Adapter<RecyclerVie
 
     @Override
     public int getItemCount() {
-        return albumList.size();
+        return newsList.size();
     }
 }

@@ -33,19 +33,19 @@ import talvino.mcv.svm.com.svmrecharge.util.MyTextViewBold;
 public class RecyclerViewAdapterForOperator extends RecyclerView.Adapter<RecyclerViewAdapterForOperator.MyViewHolder> {
     private Context mContext;
     private AdapterInterface adapterInterface;
-    private OperatorDataAfterDecrypt album;
+    private OperatorDataAfterDecrypt operator;
     private int rechargeId;
-    private List<OperatorDataAfterDecrypt> albumList;
+    private List<OperatorDataAfterDecrypt> operatorList;
 
     /**
      * Click handling covers rechargeId 0, 1, 2, 3, 4, 6, 7 and 9. For any other value a tap only
      * plays the bounce animation. mContext should be an Activity, since starting an activity from
      * a non-Activity context without FLAG_ACTIVITY_NEW_TASK throws.
      */
-    public RecyclerViewAdapterForOperator(Context mContext, List<OperatorDataAfterDecrypt> albumList, int rechargeId) {
+    public RecyclerViewAdapterForOperator(Context mContext, List<OperatorDataAfterDecrypt> operatorList, int rechargeId) {
         this.mContext = mContext;
         this.rechargeId = rechargeId;
-        this.albumList = albumList;
+        this.operatorList = operatorList;
     }
 
     @Override
@@ -58,13 +58,13 @@ public class RecyclerViewAdapterForOperator extends RecyclerView.Adapter<Recycle
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        // album is one shared field that every bind overwrites. The click branches therefore
-        // re-read albumList at the captured position rather than trusting it.
-        album = albumList.get(position);
+        // operator is one shared field that every bind overwrites. The click branches therefore
+        // re-read operatorList at the captured position rather than trusting it.
+        operator = operatorList.get(position);
 
-        String url = album.getImageUrl();
-        String id = String.valueOf(album.getProviderId());
-        String title = album.getName();
+        String url = operator.getImageUrl();
+        String id = String.valueOf(operator.getProviderId());
+        String title = operator.getName();
         holder.operator_name.setText(title);
 
         // The item's image path is appended to a fixed base. Picasso shows icon1 while the image
@@ -80,22 +80,22 @@ public class RecyclerViewAdapterForOperator extends RecyclerView.Adapter<Recycle
                 holder.cardView.startAnimation(AnimationUtils.loadAnimation(holder.cardView.getContext(), R.anim.bounce));
                 // Open the screen that belongs to this adapter's service type
                 if (rechargeId == 1) {
-                    album = albumList.get(position);
-                    String id = String.valueOf(album.getId());
-                    String nameOpt = album.getName();
-                    String min_digit = String.valueOf(album.getMaxDigit());
-                    String max_digit = String.valueOf(album.getMinDigit());
+                    operator = operatorList.get(position);
+                    String id = String.valueOf(operator.getId());
+                    String nameOpt = operator.getName();
+                    String min_digit = String.valueOf(operator.getMaxDigit());
+                    String max_digit = String.valueOf(operator.getMinDigit());
                     // Ids and digit limits go out as Strings via String.valueOf, so the receiving
                     // screens must read them with getStringExtra.
                     mContext.startActivity(new Intent(mContext, RetailerDthActivity.class).putExtra("optId", id)
                             .putExtra("name", nameOpt).putExtra("maxdigit", min_digit).putExtra("mindigit", max_digit)
                             .putExtra("operatorImage",url));
                 } else if (rechargeId == 0) {
-                    album = albumList.get(position);
-                    String optId = String.valueOf(album.getId());
-                    String optId1 = album.getName();
-                    String ROfferCode = album.getROfferCode();
-                    String rechargePlanCode = album.getRecPlanCode();
+                    operator = operatorList.get(position);
+                    String optId = String.valueOf(operator.getId());
+                    String optId1 = operator.getName();
+                    String ROfferCode = operator.getROfferCode();
+                    String rechargePlanCode = operator.getRecPlanCode();
                     // Types 0 and 2 both open RetailerRechargeActivity. Only the "rechargeId"
                     // extra, sent as the String "0" or "2", tells them apart.
                     mContext.startActivity(new Intent(mContext, RetailerRechargeActivity.class).putExtra("optId", optId)
@@ -104,11 +104,11 @@ public class RecyclerViewAdapterForOperator extends RecyclerView.Adapter<Recycle
                             .putExtra("rechargeId", "0")
                             .putExtra("operatorImage",url));
                 } else if (rechargeId == 2) {
-                    album = albumList.get(position);
-                    String optId = String.valueOf(album.getId());
-                    String optId2 = album.getName();
-                    String ROfferCode = album.getROfferCode();
-                    String rechargePlanCode = album.getRecPlanCode();
+                    operator = operatorList.get(position);
+                    String optId = String.valueOf(operator.getId());
+                    String optId2 = operator.getName();
+                    String ROfferCode = operator.getROfferCode();
+                    String rechargePlanCode = operator.getRecPlanCode();
                     mContext.startActivity(new Intent(mContext, RetailerRechargeActivity.class).putExtra("optId", optId)
                             .putExtra("name", optId2).putExtra("ROfferCode", ROfferCode).putExtra("rechargePlanCode", rechargePlanCode)
 
@@ -116,45 +116,45 @@ public class RecyclerViewAdapterForOperator extends RecyclerView.Adapter<Recycle
                             .putExtra("operatorImage",url));
 
                 } else if (rechargeId == 3) {
-                    album = albumList.get(position);
-                    String optId = String.valueOf(album.getId());
-                    String optid3 = album.getName();
-                    String min_digit = String.valueOf(album.getMaxDigit());
-                    String max_digit = String.valueOf(album.getMinDigit());
+                    operator = operatorList.get(position);
+                    String optId = String.valueOf(operator.getId());
+                    String optid3 = operator.getName();
+                    String min_digit = String.valueOf(operator.getMaxDigit());
+                    String max_digit = String.valueOf(operator.getMinDigit());
                     mContext.startActivity(new Intent(mContext, RetailerElcetricityActivity.class).putExtra("optId", optId)
                             .putExtra("name", optid3).putExtra("maxdigit", min_digit).putExtra("mindigit", max_digit)
                             .putExtra("operatorImage",url));
 
                 } else if (rechargeId == 6) {
-                    album = albumList.get(position);
+                    operator = operatorList.get(position);
 
-                    String optId = String.valueOf(album.getId());
-                    String optid4 = album.getName();
-                    String max_digit = String.valueOf(album.getMaxDigit());
-                    String min_digit = String.valueOf(album.getMinDigit());
+                    String optId = String.valueOf(operator.getId());
+                    String optid4 = operator.getName();
+                    String max_digit = String.valueOf(operator.getMaxDigit());
+                    String min_digit = String.valueOf(operator.getMinDigit());
                     mContext.startActivity(new Intent(mContext, RetailerLoanPaymnetActivity.class).putExtra("optId", optId)
                             .putExtra("name", optid4).putExtra("maxdigit", max_digit).putExtra("mindigit", min_digit)
                             .putExtra("operatorImage",url));
 
                 } else if (rechargeId == 7) {
-                    album = albumList.get(position);
-                    String optId = String.valueOf(album.getId());
-                    String optId1 = album.getName();
+                    operator = operatorList.get(position);
+                    String optId = String.valueOf(operator.getId());
+                    String optId1 = operator.getName();
                     mContext.startActivity(new Intent(mContext, RetailerPaytmCashActivity.class).putExtra("optId", optId)
                             .putExtra("name", optId1)
                             .putExtra("operatorImage",url));
 
                 } else if (rechargeId == 9) {
-                    album = albumList.get(position);
-                    String optId = String.valueOf(album.getId());
-                    String optId1 = album.getName();
+                    operator = operatorList.get(position);
+                    String optId = String.valueOf(operator.getId());
+                    String optId1 = operator.getName();
                     mContext.startActivity(new Intent(mContext, WaterBillActivity.class).putExtra("optId", optId)
                             .putExtra("name", optId1)
                             .putExtra("operatorImage",url));
 
                 } else if (rechargeId == 4) {
-                    album = albumList.get(position);
-                    String optId = String.valueOf(album.getId());
+                    operator = operatorList.get(position);
+                    String optId = String.valueOf(operator.getId());
                     // Money transfer sends the id under "operatorId" instead of "optId", adds a
                     // fixed "Dth" label, and sends no name or image.
                     mContext.startActivity(new Intent(mContext, MoneyTransfer.class).putExtra("Dth", "Money Transfer")
@@ -169,9 +169,9 @@ public class RecyclerViewAdapterForOperator extends RecyclerView.Adapter<Recycle
 
     @Override
     public int getItemCount() {
-        // albumList is held by reference, so the caller's changes to it appear only after a notify
+        // operatorList is held by reference, so the caller's changes to it appear only after a notify
         // call.
-        return albumList.size();
+        return operatorList.size();
     }
 
     /**

@@ -37,15 +37,15 @@ public class RecyclerViewAdapterSimbooking extends RecyclerView.Adapter {
     public static Set<String> pre_user_interest = new TreeSet<>();
     private static final int ITEM = 0;
     private static final int LOADING = 1;
-    private ArrayList<SimBookingData> musicList;
+    private ArrayList<SimBookingData> bookingList;
     private boolean isLoaderVisible;
     private int currentIndex;
     public boolean isLoadingAdded = false;
     private int sSelected = -1;
 
-    public RecyclerViewAdapterSimbooking(Context context, ArrayList<SimBookingData> musicList) {
+    public RecyclerViewAdapterSimbooking(Context context, ArrayList<SimBookingData> bookingList) {
         this.context = context;
-        this.musicList = musicList;
+        this.bookingList = bookingList;
     }
 
     /**
@@ -64,7 +64,7 @@ public class RecyclerViewAdapterSimbooking extends RecyclerView.Adapter {
         switch (getItemViewType(pos)) {
             case ITEM:
                 ListViewHolder listViewHolder = (ListViewHolder) holder;
-                SimBookingData pojoOfJsonArray = musicList.get(pos);
+                SimBookingData pojoOfJsonArray = bookingList.get(pos);
                 String transactionId = getColoredSpanned("Mobile Number : ", "#9E9E9E");
                 String operator_txId = getColoredSpanned("Operator : ", "#9E9E9E");
                 // As bound below, tvDate gets the "Amount : " label with getAmount, and tvAmount
@@ -121,9 +121,9 @@ public class RecyclerViewAdapterSimbooking extends RecyclerView.Adapter {
 
 
     public void add(SimBookingData sr) {
-        musicList.add(sr);
+        bookingList.add(sr);
         // Sends one insertion notice per item, so addAll of n items sends n notices.
-        notifyItemInserted(musicList.size() - 1);
+        notifyItemInserted(bookingList.size() - 1);
     }
 
     public void addAll(ArrayList < SimBookingData > datumArrayList) {
@@ -156,29 +156,29 @@ public class RecyclerViewAdapterSimbooking extends RecyclerView.Adapter {
         isLoadingAdded = isLoaderVisible;
         if (!isLoaderVisible) return;
         isLoadingAdded = false;
-        int position = musicList.size()-1;
-        musicList.remove(position);
+        int position = bookingList.size()-1;
+        bookingList.remove(position);
         notifyItemRemoved(position);
     }
 
     public SimBookingData getItem(int position) {
-        return musicList.get(position);
+        return bookingList.get(position);
     }
 
     @Override
     public int getItemCount() {
-        return musicList != null ? musicList.size() : 0;
+        return bookingList != null ? bookingList.size() : 0;
     }
 
     @Override
     public int getItemViewType(int position) {
         // Only the last position can be LOADING, and only while isLoadingAdded is set. An empty
         // list has no matching position.
-        return (position == musicList.size() - 1 && isLoadingAdded) ? LOADING : ITEM;
+        return (position == bookingList.size() - 1 && isLoadingAdded) ? LOADING : ITEM;
     }
 
-    public ArrayList < SimBookingData > getMusicList() {
-        return musicList;
+    public ArrayList < SimBookingData > getBookingList() {
+        return bookingList;
     }
 
     public boolean isEmpty() {
@@ -190,23 +190,23 @@ public class RecyclerViewAdapterSimbooking extends RecyclerView.Adapter {
     }
 
     public void remove(SimBookingData sr) {
-        int position = musicList.indexOf(sr);
+        int position = bookingList.indexOf(sr);
         if (position > -1) {
-            musicList.remove(position);
+            bookingList.remove(position);
             notifyItemRemoved(position);
         }
     }
 
     public void removeAllItems() {
-        musicList.clear();
+        bookingList.clear();
         notifyDataSetChanged();
     }
 
     public void removeLoaderAddItem() {
         if (!isLoadingAdded) return;
         isLoadingAdded = false;
-        int position = musicList.size() - 1;
-        musicList.remove(position);
+        int position = bookingList.size() - 1;
+        bookingList.remove(position);
         notifyItemRemoved(position);
     }
 
@@ -216,10 +216,10 @@ public class RecyclerViewAdapterSimbooking extends RecyclerView.Adapter {
      */
     public void removeLoadingFooter() {
         isLoadingAdded = false;
-        int position = musicList.size() - 1;
+        int position = bookingList.size() - 1;
         SimBookingData sr = getItem(position);
         if (sr != null) {
-            musicList.remove(position);
+            bookingList.remove(position);
             notifyItemRemoved(position);
         }
     }

@@ -28,13 +28,13 @@ import talvino.mcv.svm.com.svmrecharge.util.MyTextView;
 public class RecyclerViewAdpaterForRetailerNewHistory extends RecyclerView.Adapter<RecyclerViewAdpaterForRetailerNewHistory.MyViewHolder> {
 
     private Context mContext;
-    private List<DataForNewRechargeRetailerHistory> albumList;
+    private List<DataForNewRechargeRetailerHistory> historyList;
     private List<RechargeData> rechargeDatas;
     /**
      * Holds the row most recently bound or clicked. buildDilaog reads only this field, so it must
      * point at the wanted row before the dialog is built.
      */
-    private DataForNewRechargeRetailerHistory album;
+    private DataForNewRechargeRetailerHistory history;
 
     public  class MyViewHolder extends RecyclerView.ViewHolder {
         private MyTextView tv_transactioId, tv_Date, tv_amount, tv_operator_txId, tv_status
@@ -60,12 +60,12 @@ public class RecyclerViewAdpaterForRetailerNewHistory extends RecyclerView.Adapt
 
 
     /**
-     * Both lists are kept by reference. Later changes to albumList change getItemCount and what
+     * Both lists are kept by reference. Later changes to historyList change getItemCount and what
      * gets bound.
      */
-    public RecyclerViewAdpaterForRetailerNewHistory(Context mContext, List<DataForNewRechargeRetailerHistory> albumList,List<RechargeData> rechargeDatas) {
+    public RecyclerViewAdpaterForRetailerNewHistory(Context mContext, List<DataForNewRechargeRetailerHistory> historyList,List<RechargeData> rechargeDatas) {
         this.mContext = mContext;
-        this.albumList = albumList;
+        this.historyList = historyList;
         this.rechargeDatas=rechargeDatas;
     }
 
@@ -80,18 +80,18 @@ public class RecyclerViewAdpaterForRetailerNewHistory extends RecyclerView.Adapt
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
          // This overwrites the shared field on every bind. After scrolling, it refers to the last
          // row bound, not necessarily to the row a later click belongs to.
-         album = albumList.get(position);
+         history = historyList.get(position);
         holder.imageView.setImageDrawable(null);
         holder.tv_status.setText("");
 
         //-------------------- get image form model class-----------
-        for (int i=0; i<albumList.size(); i++){
+        for (int i=0; i<historyList.size(); i++){
 
             for (int j=0;  rechargeDatas.size()>j; j++) {
                 // Names are compared ignoring case, so "Airtel" matches "AIRTEL". getOpName must
                 // not be null or this throws. When several entries match, each one starts a Glide
                 // load into the same view.
-                if (album.getOpName().equalsIgnoreCase(rechargeDatas.get(j).getName())) {
+                if (history.getOpName().equalsIgnoreCase(rechargeDatas.get(j).getName())) {
                     Glide.with(mContext).load(rechargeDatas.get(j).getThumbnail()).into(holder.imageView);
                 }
             }
@@ -108,34 +108,34 @@ public class RecyclerViewAdpaterForRetailerNewHistory extends RecyclerView.Adapt
         String recharge_of = getColoredSpanned("Recharge of : ", someHtmlColor2);
         String op_id = getColoredSpanned("Op Id : ", someHtmlColor2);
 
-        String strTransationId = String.valueOf(album.getTxnId());
+        String strTransationId = String.valueOf(history.getTxnId());
 
-        holder.tv_Date.setText(Html.fromHtml(date + " " + album.getCreatedDate()));
+        holder.tv_Date.setText(Html.fromHtml(date + " " + history.getCreatedDate()));
         holder.tv_transactioId.setText(Html.fromHtml(id + " " + strTransationId));
 
-        String amount=String.valueOf(album.getAmount());
+        String amount=String.valueOf(history.getAmount());
         holder.tv_amount.setText(amount);
-        holder.tv_mobile.setText(Html.fromHtml(mobile + " " + album.getRechargeNo()));
-        holder.tv_operator_txId.setText(Html.fromHtml(op_id + " " + album.getMerOperatorTxnId()));
-        holder.tv_operator_recharge.setText(Html.fromHtml(recharge_of + " " + album.getOpName()));
+        holder.tv_mobile.setText(Html.fromHtml(mobile + " " + history.getRechargeNo()));
+        holder.tv_operator_txId.setText(Html.fromHtml(op_id + " " + history.getMerOperatorTxnId()));
+        holder.tv_operator_recharge.setText(Html.fromHtml(recharge_of + " " + history.getOpName()));
 
         // SUCCESS and REFUND show green, and FAIL and PENDING show red. Any other status sets
         // neither text nor colour here. getStrStatus must not be null.
-        if (!album.getStrStatus().equalsIgnoreCase("SUCCESS") ){
-            if (album.getStrStatus().equalsIgnoreCase("FAIL") ){
-                holder.tv_status.setText(album.getStrStatus());
+        if (!history.getStrStatus().equalsIgnoreCase("SUCCESS") ){
+            if (history.getStrStatus().equalsIgnoreCase("FAIL") ){
+                holder.tv_status.setText(history.getStrStatus());
                 holder.tv_status.setTextColor(Color.RED);
-            } else if (album.getStrStatus().equalsIgnoreCase("REFUND")) {
-                String status = getColoredSpanned(album.getStrStatus(), "#c6298b0b");
+            } else if (history.getStrStatus().equalsIgnoreCase("REFUND")) {
+                String status = getColoredSpanned(history.getStrStatus(), "#c6298b0b");
                 holder.tv_status.setText(Html.fromHtml(status));
                 holder.tv_status.setTextColor(Color.GREEN);
-            }else if (album.getStrStatus().equalsIgnoreCase("PENDING")){
-                String status = album.getStrStatus();
+            }else if (history.getStrStatus().equalsIgnoreCase("PENDING")){
+                String status = history.getStrStatus();
                 holder.tv_status.setText(status);
                 holder.tv_status.setTextColor(Color.RED);
             }
         } else {
-            String status = getColoredSpanned(album.getStrStatus(), "#c6298b0b");
+            String status = getColoredSpanned(history.getStrStatus(), "#c6298b0b");
             holder.tv_status.setText(Html.fromHtml(status));
             holder.tv_status.setTextColor(Color.GREEN);
         }
@@ -146,7 +146,7 @@ public class RecyclerViewAdpaterForRetailerNewHistory extends RecyclerView.Adapt
             @Override
             public void onClick(View v) {
 
-                album= albumList.get(position);
+                history= historyList.get(position);
 
                 buildDilaog();
 
@@ -155,7 +155,7 @@ public class RecyclerViewAdpaterForRetailerNewHistory extends RecyclerView.Adapt
     }
 
     /**
-     * Shows a full-screen detail dialog for the row held in album. The back layout is the only
+     * Shows a full-screen detail dialog for the row held in history. The back layout is the only
      * control here that closes it.
      */
     private void buildDilaog() {
@@ -180,38 +180,38 @@ public class RecyclerViewAdpaterForRetailerNewHistory extends RecyclerView.Adapt
         String op_id = getColoredSpanned("Op Id : ", someHtmlColor2);
         String amount = getColoredSpanned("Amount : ", someHtmlColor2);
         String remark = getColoredSpanned("Remark : ", someHtmlColor2);
-        String strTransationId = String.valueOf(album.getTxnId());
+        String strTransationId = String.valueOf(history.getTxnId());
 
-        String remakrs=    album.getRemark();
+        String remakrs=    history.getRemark();
 
         tv_remark.setText(Html.fromHtml(remark + " " + remakrs));
-        tv_txto.setText(Html.fromHtml(mobile + " " + album.getRechargeNo()));
-        tv_from.setText(Html.fromHtml(recharge_of + " " + album.getOpName()));
-        tv_date.setText(Html.fromHtml(date + " " + album.getCreatedDate()));
+        tv_txto.setText(Html.fromHtml(mobile + " " + history.getRechargeNo()));
+        tv_from.setText(Html.fromHtml(recharge_of + " " + history.getOpName()));
+        tv_date.setText(Html.fromHtml(date + " " + history.getCreatedDate()));
         tv_tansId.setText(Html.fromHtml(id + " " + strTransationId));
-        tv_mount.setText(Html.fromHtml(amount + " " + String.valueOf(album.getAmount())));
+        tv_mount.setText(Html.fromHtml(amount + " " + String.valueOf(history.getAmount())));
 
         String status = getColoredSpanned("Status : ", someHtmlColor2);
 
         // The colours match the list row: FAIL and PENDING red, SUCCESS and REFUND green. Any
         // other status leaves the status view as the layout defines it.
-        if (!album.getStrStatus().equalsIgnoreCase("FAIL")) {
+        if (!history.getStrStatus().equalsIgnoreCase("FAIL")) {
 
-            if (album.getStrStatus().equalsIgnoreCase("SUCCESS")) {
-                tv_status.setText(Html.fromHtml(status + " " + album.getStrStatus()));
+            if (history.getStrStatus().equalsIgnoreCase("SUCCESS")) {
+                tv_status.setText(Html.fromHtml(status + " " + history.getStrStatus()));
                 tv_status.setTextColor(Color.GREEN);
 
-            } else if (album.getStrStatus().equalsIgnoreCase("PENDING")) {
-                tv_status.setText(Html.fromHtml(status + " " + album.getStrStatus()));
+            } else if (history.getStrStatus().equalsIgnoreCase("PENDING")) {
+                tv_status.setText(Html.fromHtml(status + " " + history.getStrStatus()));
                 tv_status.setTextColor(Color.RED);
 
-            } else if (album.getStrStatus().equalsIgnoreCase("REFUND")) {
-                tv_status.setText(Html.fromHtml(status + " " + album.getStrStatus()));
+            } else if (history.getStrStatus().equalsIgnoreCase("REFUND")) {
+                tv_status.setText(Html.fromHtml(status + " " + history.getStrStatus()));
                 tv_status.setTextColor(Color.GREEN);
             }
 
         } else {
-            tv_status.setText(Html.fromHtml(status + " " + album.getStrStatus()));
+            tv_status.setText(Html.fromHtml(status + " " + history.getStrStatus()));
             tv_status.setTextColor(Color.RED);
         }
 
@@ -231,8 +231,8 @@ public class RecyclerViewAdpaterForRetailerNewHistory extends RecyclerView.Adapt
 
     @Override
     public int getItemCount() {
-        // The row count always follows albumList, not rechargeDatas.
-        return albumList.size();
+        // The row count always follows historyList, not rechargeDatas.
+        return historyList.size();
     }
 
     /**

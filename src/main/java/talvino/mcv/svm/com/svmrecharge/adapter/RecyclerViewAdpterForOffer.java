@@ -20,7 +20,7 @@ import talvino.mcv.svm.com.svmrecharge.util.MyTextView;
 public class RecyclerViewAdpterForOffer extends RecyclerView.Adapter<RecyclerViewAdpterForOffer.MyViewHolder> {
 
     private Context mContext;
-    private List<RechargeOfferNew> albumList;
+    private List<RechargeOfferNew> offerList;
     private AdapterInterface adapterInterface;
 
     public  class MyViewHolder extends RecyclerView.ViewHolder {
@@ -38,9 +38,9 @@ public class RecyclerViewAdpterForOffer extends RecyclerView.Adapter<RecyclerVie
     }
 
 
-    public RecyclerViewAdpterForOffer(Context mContext, List<RechargeOfferNew> albumList) {
+    public RecyclerViewAdpterForOffer(Context mContext, List<RechargeOfferNew> offerList) {
         this.mContext = mContext;
-        this.albumList = albumList;
+        this.offerList = offerList;
         // The context passed in must implement AdapterInterface. Otherwise construction fails with
         // ClassCastException.
         adapterInterface=(AdapterInterface)mContext;
@@ -55,9 +55,9 @@ public class RecyclerViewAdpterForOffer extends RecyclerView.Adapter<RecyclerVie
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        RechargeOfferNew album = albumList.get(position);
-        holder.rupee.setText(album.getAmount());
-        holder.detail.setText(album.getBenefit());
+        RechargeOfferNew offer = offerList.get(position);
+        holder.rupee.setText(offer.getAmount());
+        holder.detail.setText(offer.getBenefit());
 
         holder.clciklinerar.setOnClickListener(new View.OnClickListener() {
 
@@ -74,7 +74,7 @@ public class RecyclerViewAdpterForOffer extends RecyclerView.Adapter<RecyclerVie
 
     @Override
     public int getItemCount() {
-        return albumList.size();
+        return offerList.size();
     }
 
     private String  getColoredSpanned(String text, String color) {

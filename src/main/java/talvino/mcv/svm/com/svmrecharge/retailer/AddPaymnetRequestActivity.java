@@ -454,16 +454,16 @@ public class AddPaymnetRequestActivity extends AppCompatActivity implements ApiR
 
     public class RecyclerViewAdapterForCrcle extends RecyclerView.Adapter<RecyclerViewAdapterForCrcle.ViewHolder> {
 
-        private StateData album;
+        private StateData stateData;
         private Context mContext;
-        private List<StateData> albumList;
+        private List<StateData> states;
         private EditText editText;
         private String noteName;
         private MyTextView amountCount, totalValue;
 
-        private RecyclerViewAdapterForCrcle(Context context, EditText editText, String eddTxt, MyTextView amountCount, MyTextView totalValue, List<StateData> albumList) {
+        private RecyclerViewAdapterForCrcle(Context context, EditText editText, String eddTxt, MyTextView amountCount, MyTextView totalValue, List<StateData> states) {
             mContext = context;
-            this.albumList = albumList;
+            this.states = states;
             this.editText = editText;
             noteName = eddTxt;
             this.amountCount = amountCount;
@@ -492,16 +492,16 @@ public class AddPaymnetRequestActivity extends AppCompatActivity implements ApiR
         @Override
         public void onBindViewHolder(ViewHolder holder, final int position) {
 
-            // album is a field shared by all rows and holds whichever row was bound last.
-            album = albumList.get(position);
-            holder.title.setText(album.getFullName());
+            // stateData is a field shared by all rows and holds whichever row was bound last.
+            stateData = states.get(position);
+            holder.title.setText(stateData.getFullName());
             holder.llContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The shared album field is overwritten by every bind, so the click fetches
+                    // The shared stateData field is overwritten by every bind, so the click fetches
                     // the item again by the position captured for this row.
-                    album = albumList.get(position);
-                    fullName = album.getFullName();
+                    stateData = states.get(position);
+                    fullName = stateData.getFullName();
                     Toast.makeText(mContext, fullName, Toast.LENGTH_SHORT).show();
                     editText.setText(fullName);
                     // Row amount = chosen count × face value. For example, picking 3 on the 500
@@ -534,7 +534,7 @@ public class AddPaymnetRequestActivity extends AppCompatActivity implements ApiR
 
         @Override
         public int getItemCount() {
-            return albumList.size();
+            return states.size();
         }
     }
 

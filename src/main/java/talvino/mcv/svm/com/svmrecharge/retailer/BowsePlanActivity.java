@@ -429,12 +429,12 @@ public class BowsePlanActivity extends AppCompatActivity implements ApiResponse 
     public class RecyclerViewAdapterForCrcle extends RecyclerView.Adapter<RecyclerViewAdapterForCrcle.ViewHolder> {
 
         private Context mContext;
-        private List<CircleListData> albumList;
-        private CircleListData album;
+        private List<CircleListData> circles;
+        private CircleListData circle;
 
-        private RecyclerViewAdapterForCrcle(Context mContext, List<CircleListData> albumList) {
+        private RecyclerViewAdapterForCrcle(Context mContext, List<CircleListData> circles) {
             this.mContext = mContext;
-            this.albumList = albumList;
+            this.circles = circles;
         }
 
         @Override
@@ -447,19 +447,19 @@ public class BowsePlanActivity extends AppCompatActivity implements ApiResponse 
 
         @Override
         public void onBindViewHolder(BowsePlanActivity.RecyclerViewAdapterForCrcle.ViewHolder viewHolder, final int i) {
-            // album is shared across rows, so the click handler reads the row again by its
+            // circle is shared across rows, so the click handler reads the row again by its
             // captured index i.
-            album = albumList.get(i);
-            viewHolder.title.setText(album.getName());
+            circle = circles.get(i);
+            viewHolder.title.setText(circle.getName());
             viewHolder.container.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    album = albumList.get(i);
-                    String circlename = album.getName();
+                    circle = circles.get(i);
+                    String circlename = circle.getName();
                     Toast.makeText(mContext, circlename, Toast.LENGTH_SHORT).show();
 
                     // The picked circle's id becomes the new CircleId for the fetch.
-                    fetchPlanData(album.getId());
+                    fetchPlanData(circle.getId());
                     state.setText(circlename);
                     dialog.dismiss();
                 }
@@ -470,7 +470,7 @@ public class BowsePlanActivity extends AppCompatActivity implements ApiResponse 
         @Override
         public int getItemCount() {
             // the circle list may not have arrived yet
-            return albumList == null ? 0 : albumList.size();
+            return circles == null ? 0 : circles.size();
         }
 
         public class ViewHolder extends RecyclerView.ViewHolder {
