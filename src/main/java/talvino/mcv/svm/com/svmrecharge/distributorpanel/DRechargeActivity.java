@@ -406,23 +406,23 @@ public class DRechargeActivity extends AppCompatActivity implements ApiResponse 
                             phones.close();
 
                             // strip a leading trunk zero or a country code prefix
-                            String cName = "";
+                            String withoutPrefix = "";
                             // Examples: "09876 543 210" becomes "9876543210". "+91 98765 43210"
                             // drops its first three characters and becomes "9876543210". Any other
                             // number is kept whole.
                             if (number.startsWith("0"))
-                                cName = number.substring(1, number.length());
+                                withoutPrefix = number.substring(1, number.length());
                             else if (number.startsWith("+")) {
-                                cName = number.substring(3, number.length());
+                                withoutPrefix = number.substring(3, number.length());
                             } else if (number.startsWith("")) {
-                                cName = number.substring(0, number.length());
+                                withoutPrefix = number.substring(0, number.length());
                             } else {
                                 return;
                             }
 
                             // Whitespace is removed only after the prefix cut, so the cut counts
                             // characters of the number as stored.
-                            String phoneNumber = cName.replaceAll("\\s+", "");
+                            String phoneNumber = withoutPrefix.replaceAll("\\s+", "");
                             phoneNumber = phoneNumber.trim();
 
                             inputUsername.setText(phoneNumber);

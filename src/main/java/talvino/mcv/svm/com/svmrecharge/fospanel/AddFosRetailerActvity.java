@@ -195,20 +195,20 @@ public class AddFosRetailerActvity extends AppCompatActivity implements ApiRespo
                             phones.moveToFirst();
                             String cNumber = phones.getString(phones.getColumnIndex("data1"));
                             phones.close();
-                            String astrick = "";
-                            String spaceRemove = "";
+                            String withoutPrefix = "";
+                            String trimmedNumber = "";
                             // strip a leading "0" or a "+" with a two-digit country code
                             if (cNumber.startsWith("0")) {
-                                astrick = cNumber.substring(1, cNumber.length());
-                                spaceRemove = astrick.replaceAll("\\s+", "");
+                                withoutPrefix = cNumber.substring(1, cNumber.length());
+                                trimmedNumber = withoutPrefix.replaceAll("\\s+", "");
                             } else if (cNumber.startsWith("+")) {
-                                astrick = cNumber.substring(3, cNumber.length());
-                                spaceRemove = astrick.replaceAll("\\s+", "");
+                                withoutPrefix = cNumber.substring(3, cNumber.length());
+                                trimmedNumber = withoutPrefix.replaceAll("\\s+", "");
                             } else {
-                                spaceRemove = cNumber.replaceAll("\\s+", "");
+                                trimmedNumber = cNumber.replaceAll("\\s+", "");
                             }
 
-                            inputMoblie.setText(spaceRemove);
+                            inputMoblie.setText(trimmedNumber);
                         }
                     }
                 }

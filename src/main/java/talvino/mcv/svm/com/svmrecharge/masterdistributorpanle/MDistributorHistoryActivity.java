@@ -469,8 +469,7 @@ public class MDistributorHistoryActivity extends AppCompatActivity implements Ap
                                 // Numbers that start with anything else are used as they are.
                                 phoneNo = cnumber;
                             }
-                            String rmallspcae = phoneNo.replaceAll("\\s+", "");
-                            mobileNo.setText(rmallspcae);
+                            mobileNo.setText(phoneNo.replaceAll("\\s+", ""));
                         }
                     }
                 }

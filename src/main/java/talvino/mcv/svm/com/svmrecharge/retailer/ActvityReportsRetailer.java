@@ -269,7 +269,7 @@ public class ActvityReportsRetailer extends AppCompatActivity implements Recycle
     public void onLoadMore() {
 
     }
-    private void prepareAlbum() {
+    private void prepareOperators() {
         RechargeData rechargeData = null;
         rechargeDatas = new ArrayList<RechargeData>();
         rechargeData = new RechargeData("0", "Aircel", R.drawable.aircel);
@@ -384,7 +384,7 @@ public class ActvityReportsRetailer extends AppCompatActivity implements Recycle
         getEnddateStartDate();
         getBeforeDate();
         getHistoryData();
-        prepareAlbum();
+        prepareOperators();
     }
 
     @Override

@@ -105,7 +105,7 @@ public class HistoryActivity extends AppCompatActivity
 
         // getResponse passes rechargeDatas to the adapter, so this list must exist before a
         // response is handled.
-        prepareAlbum();
+        prepareOperators();
     }
 
     private void getBeforeDate() {
@@ -187,8 +187,7 @@ public class HistoryActivity extends AppCompatActivity
     /**
      * Operator ids, names and icons that the history adapter receives alongside each response.
      */
-    private void prepareAlbum() {
-        // put the album cover
+    private void prepareOperators() {
         rechargeDatas = new ArrayList<>();
         RechargeData data = new RechargeData("0", "Aircel", R.drawable.aircel);
         rechargeDatas.add(data);

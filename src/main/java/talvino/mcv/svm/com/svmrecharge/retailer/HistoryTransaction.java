@@ -152,7 +152,7 @@ public class HistoryTransaction extends AppCompatActivity implements  Navigation
         // Dates and user data must be set before the first getHistoryDataLoadMore, since the
         // payload reads seDate, yesterdayAsString, uid and token. The adapter must exist before
         // any reply calls addAll.
-        prepareAlbum();
+        prepareOperators();
         getEnddateStartDate();
         getBeforeDate();
         getUserData();
@@ -379,7 +379,7 @@ public class HistoryTransaction extends AppCompatActivity implements  Navigation
 
 
 
-    private void prepareAlbum() {
+    private void prepareOperators() {
         rechargeDatas = new ArrayList<>();
        RechargeData a = new RechargeData("0","Aircel",R.drawable.aircel);
         rechargeDatas.add(a);

@@ -65,7 +65,7 @@ public class RetailerComplaintList extends AppCompatActivity implements ApiRespo
         context = this;
 
         getUserData();
-        prepareAlbum();
+        prepareOperators();
     }
 
     private void getComplaintList() {
@@ -104,7 +104,7 @@ public class RetailerComplaintList extends AppCompatActivity implements ApiRespo
         getComplaintList();
 
     }
-    private void prepareAlbum() {
+    private void prepareOperators() {
         rechargeDatas = new ArrayList<>();
         RechargeData operator = new RechargeData("0","Aircel",R.drawable.aircel);
         rechargeDatas.add(operator);

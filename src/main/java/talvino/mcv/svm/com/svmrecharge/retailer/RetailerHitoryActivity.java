@@ -134,7 +134,7 @@ public class RetailerHitoryActivity extends AppCompatActivity implements Recycle
         AppController.deletePrefrences("StartDate", "");
         AppController.deletePrefrences("EndDate", "");
 
-        prepareAlbum();
+        prepareOperators();
 
 
         // Both calls format the current date, so the first request covers a single day, with start
@@ -487,7 +487,7 @@ public class RetailerHitoryActivity extends AppCompatActivity implements Recycle
         todate = sdf.format(myCalendar.getTime());
         AppController.savePreferences("EndDate", todate);
     }
-    private void prepareAlbum() {
+    private void prepareOperators() {
         rechargeDatas = new ArrayList<>();
         RechargeData a = new RechargeData("0", "Aircel", R.drawable.aircel);
         rechargeDatas.add(a);

@@ -30,9 +30,8 @@ public class DataEncrtDecrypt {
     }
 
     public static boolean isSimPresent(Context context) {
-        TelephonyManager telemamanger = null;
-        telemamanger = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        int SIM_STATE = telemamanger.getSimState();
+        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        int SIM_STATE = telephonyManager.getSimState();
         if (TelephonyManager.SIM_STATE_ABSENT != SIM_STATE) {
             return true;
         } else
