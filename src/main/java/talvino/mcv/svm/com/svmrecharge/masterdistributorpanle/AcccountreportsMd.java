@@ -89,7 +89,7 @@ public class AcccountreportsMd extends AppCompatActivity implements ApiResponse 
     private String token;
     private AdapterForAccountReportMDDF adapter;
 
-    private TextView spinnerEndPage,spinnerGoodtype;
+    private TextView fromDateView,toDateView;
     private String fromdate, todate, mobileNumber;
     private EditText mobileNo;
 
@@ -314,8 +314,8 @@ public class AcccountreportsMd extends AppCompatActivity implements ApiResponse 
         LayoutInflater inflater = LayoutInflater.from(AcccountreportsMd.this);
         View dialogLayout = inflater.inflate(R.layout.layout_finalfare, null);
 
-        spinnerEndPage = dialogLayout.findViewById(R.id.fromDate);
-        spinnerGoodtype = dialogLayout.findViewById(R.id.toDate);
+        fromDateView = dialogLayout.findViewById(R.id.fromDate);
+        toDateView = dialogLayout.findViewById(R.id.toDate);
 
         mobileNo = dialogLayout.findViewById(R.id.input_username);
 
@@ -323,10 +323,10 @@ public class AcccountreportsMd extends AppCompatActivity implements ApiResponse 
         ImageView imgContact = dialogLayout.findViewById(R.id.img_contact);
 
         // Both date fields start at today's yyyy-MM-dd value until a picker changes them.
-        spinnerEndPage.setText(seDate);
-        spinnerGoodtype.setText(seDate);
+        fromDateView.setText(seDate);
+        toDateView.setText(seDate);
 
-        spinnerEndPage.setOnClickListener(new View.OnClickListener() {
+        fromDateView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openFromDate();
@@ -334,7 +334,7 @@ public class AcccountreportsMd extends AppCompatActivity implements ApiResponse 
             }
         });
 
-        spinnerGoodtype.setOnClickListener(new View.OnClickListener() {
+        toDateView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openTodate();
@@ -348,8 +348,8 @@ public class AcccountreportsMd extends AppCompatActivity implements ApiResponse 
                 // The values are read when confirm is tapped, so typed text and picked dates are
                 // what get sent.
                 mobileNumber = mobileNo.getText().toString();
-                fromdate = spinnerEndPage.getText().toString();
-                todate = spinnerGoodtype.getText().toString();
+                fromdate = fromDateView.getText().toString();
+                todate = toDateView.getText().toString();
 
                 try {
                     if (!yourArray.isEmpty()) {
@@ -397,7 +397,7 @@ public class AcccountreportsMd extends AppCompatActivity implements ApiResponse 
                         // default.
                         fromdate = year + "-" + (monthOfYear + 1)
                                 + "-" + dayOfMonth;
-                        spinnerEndPage.setText(fromdate);
+                        fromDateView.setText(fromdate);
 
                     }
                 }, mYear, mMonth, mDay);
@@ -418,7 +418,7 @@ public class AcccountreportsMd extends AppCompatActivity implements ApiResponse 
                         // Same unpadded year-month-day form as the from-date picker.
                         todate = year + "-" + (monthOfYear + 1)
                                 + "-" + dayOfMonth;
-                        spinnerGoodtype.setText(todate);
+                        toDateView.setText(todate);
                     }
                 }, mYear, mMonth, mDay);
         dpd.show();

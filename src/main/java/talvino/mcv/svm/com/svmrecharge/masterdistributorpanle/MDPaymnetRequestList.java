@@ -93,7 +93,7 @@ public class MDPaymnetRequestList extends AppCompatActivity implements AdapterIn
             iv, encryptedData, status, rtype, status1, endDate, startDate, startPage, endPage, decryptedData, token, ammount;
     private int uid, requestId, mDay, mYear, mMonth, mHour, mMinute;
 
-    private TextView spinnerGoodtype, spinnerEndPage;
+    private TextView toDateView, fromDateView;
     private MyTextViewBold processrequestamount;
     private StateList etMobile1;
     private EditText amount, remark;
@@ -139,8 +139,8 @@ public class MDPaymnetRequestList extends AppCompatActivity implements AdapterIn
         // even if the dialog is cancelled.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         seDate = sdf.format(new Date());
-        spinnerEndPage.setText(seDate);
-        spinnerGoodtype.setText(seDate);
+        fromDateView.setText(seDate);
+        toDateView.setText(seDate);
     }
 
     /**
@@ -288,8 +288,8 @@ public class MDPaymnetRequestList extends AppCompatActivity implements AdapterIn
         final AlertDialog alertDialog = new AlertDialog.Builder(this).create();
         LayoutInflater layoutInflater = LayoutInflater.from(this);
         final View dialogView = layoutInflater.inflate(R.layout.layout_finalfare_payment_request, null);
-        spinnerEndPage = dialogView.findViewById(R.id.fromDate);
-        spinnerGoodtype = dialogView.findViewById(R.id.toDate);
+        fromDateView = dialogView.findViewById(R.id.fromDate);
+        toDateView = dialogView.findViewById(R.id.toDate);
         final MaterialSpinner operator = dialogView.findViewById(R.id.spinner);
         final MaterialSpinner Transfer_Type = dialogView.findViewById(R.id.spinner1);
         TextView confirm = dialogView.findViewById(R.id.confirm);
@@ -310,13 +310,13 @@ public class MDPaymnetRequestList extends AppCompatActivity implements AdapterIn
                 rtype = item.toString();
             }
         });
-        spinnerEndPage.setOnClickListener(new View.OnClickListener() {
+        fromDateView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 openFromDate();
             }
         });
-        spinnerGoodtype.setOnClickListener(new View.OnClickListener() {
+        toDateView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 openTodate();
@@ -329,8 +329,8 @@ public class MDPaymnetRequestList extends AppCompatActivity implements AdapterIn
                 // the user never touched still supplies what it displays.
                 status = operator.getText().toString();
                 rtype = Transfer_Type.getText().toString();
-                fromdate = spinnerEndPage.getText().toString();
-                todate = spinnerGoodtype.getText().toString();
+                fromdate = fromDateView.getText().toString();
+                todate = toDateView.getText().toString();
                 // fromdate becomes startDate and todate becomes endDate in the next request.
                 seDate = fromdate;
                 yesterdayAsString = todate;
@@ -367,7 +367,7 @@ public class MDPaymnetRequestList extends AppCompatActivity implements AdapterIn
                         // monthOfYear is zero-based. Month 0, day 7 gives "<year>-1-7", with no
                         // zero padding, unlike the "yyyy-MM-dd" defaults.
                         fromdate = (year + "-" + (monthOfYear + 1) + "-" + dayOfMonth);
-                        spinnerEndPage.setText(fromdate);
+                        fromDateView.setText(fromdate);
                     }
                 }, mYear, mMonth, mDay);
         datePickerDialog.show();
@@ -389,7 +389,7 @@ public class MDPaymnetRequestList extends AppCompatActivity implements AdapterIn
                                           int monthOfYear, int dayOfMonth) {
                         // Same zero-based month and unpadded format as openFromDate.
                         todate = (year + "-" + (monthOfYear + 1) + "-" + dayOfMonth);
-                        spinnerGoodtype.setText(todate);
+                        toDateView.setText(todate);
                     }
                 }, mYear, mMonth, mDay);
         datePickerDialog.show();

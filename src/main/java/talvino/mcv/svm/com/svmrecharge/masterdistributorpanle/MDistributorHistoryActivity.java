@@ -86,7 +86,7 @@ public class MDistributorHistoryActivity extends AppCompatActivity implements Ap
     private int uid;
     private String iv, encryptedData, decryptedData, token, startPage, endPage;
     private List<DataForrechargeHistory> yourArray = new ArrayList<>();
-    private TextView spinnerEndPage, spinnerGoodtype;
+    private TextView fromDateView, toDateView;
     private String fromdate="", todate="";
     private String yesterdayAsString;
     private String seDate;
@@ -242,24 +242,24 @@ public class MDistributorHistoryActivity extends AppCompatActivity implements Ap
         final AlertDialog alertDialog = new AlertDialog.Builder(context).create();
         LayoutInflater inflater = LayoutInflater.from(context);
         View dialogView = inflater.inflate(R.layout.layout_finalfare, null);
-        spinnerEndPage = dialogView.findViewById(R.id.fromDate);
-        spinnerGoodtype = dialogView.findViewById(R.id.toDate);
+        fromDateView = dialogView.findViewById(R.id.fromDate);
+        toDateView = dialogView.findViewById(R.id.toDate);
         mobileNo = dialogView.findViewById(R.id.input_username);
         TextView confirm = dialogView.findViewById(R.id.confirm);
         ImageView img_contact = dialogView.findViewById(R.id.img_contact);
         String proFromDate = AppController.getPreferences("StartDate", "");
         String proEndDate = AppController.getPreferences("EndDate", "");
         if (proFromDate.equalsIgnoreCase("")) {
-            spinnerEndPage.setText(seDate);
+            fromDateView.setText(seDate);
         } else {
-            spinnerEndPage.setText(proFromDate);
+            fromDateView.setText(proFromDate);
         }
         if (proEndDate.equalsIgnoreCase("")) {
-            spinnerGoodtype.setText(seDate);
+            toDateView.setText(seDate);
         } else {
-            spinnerGoodtype.setText(proEndDate);
+            toDateView.setText(proEndDate);
         }
-        spinnerEndPage.setOnClickListener(new View.OnClickListener() {
+        fromDateView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 new DatePickerDialog(context, dateSetListener, myCalendar.get(Calendar.YEAR), myCalendar.get(Calendar.MONTH),
@@ -267,7 +267,7 @@ public class MDistributorHistoryActivity extends AppCompatActivity implements Ap
             }
         });
 
-        spinnerGoodtype.setOnClickListener(new View.OnClickListener() {
+        toDateView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 new DatePickerDialog(context, dateSetListener1, myCalendar.get(Calendar.YEAR), myCalendar.get(Calendar.MONTH),
@@ -280,8 +280,8 @@ public class MDistributorHistoryActivity extends AppCompatActivity implements Ap
             @Override
             public void onClick(View view) {
                 mobileNumber = mobileNo.getText().toString();
-                fromdate = spinnerEndPage.getText().toString();
-                todate = spinnerGoodtype.getText().toString();
+                fromdate = fromDateView.getText().toString();
+                todate = toDateView.getText().toString();
                 seDate = todate;
                 yesterdayAsString = fromdate;
                 try {
@@ -314,7 +314,7 @@ public class MDistributorHistoryActivity extends AppCompatActivity implements Ap
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                 fromdate = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
-                spinnerEndPage.setText(fromdate);
+                fromDateView.setText(fromdate);
             }
         }, mYear, mMonth, mDay);
         datePickerDialog.show();
@@ -329,7 +329,7 @@ public class MDistributorHistoryActivity extends AppCompatActivity implements Ap
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                 todate = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
-                spinnerGoodtype.setText(todate);
+                toDateView.setText(todate);
             }
         }, mYear, mMonth, mDay);
         datePickerDialog.show();
@@ -376,7 +376,7 @@ public class MDistributorHistoryActivity extends AppCompatActivity implements Ap
     private void polupdateLabel() {
         String myFormat = "yyyy-MM-dd";
         SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
-        spinnerEndPage.setText(sdf.format(myCalendar.getTime()));
+        fromDateView.setText(sdf.format(myCalendar.getTime()));
         fromdate = sdf.format(myCalendar.getTime());
         AppController.savePreferences("StartDate",fromdate);
     }
@@ -384,7 +384,7 @@ public class MDistributorHistoryActivity extends AppCompatActivity implements Ap
     private void polupdateLabel1() {
         String myFormat = "yyyy-MM-dd";
         SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
-        spinnerGoodtype.setText(sdf.format(myCalendar.getTime()));
+        toDateView.setText(sdf.format(myCalendar.getTime()));
         todate = sdf.format(myCalendar.getTime());
         AppController.savePreferences("EndDate",todate);
     }

@@ -81,7 +81,7 @@ public class ActvityReportsRetailer extends AppCompatActivity implements Recycle
     @BindView(R.id.noData)
     TextView noData;
 
-    private TextView spinnerEndPage, spinnerGoodtype;
+    private TextView fromDateView, toDateView;
     private EditText mobileNo;
     private int mYear, mMonth, mDay;
     private String fromdate, todate;
@@ -175,23 +175,23 @@ public class ActvityReportsRetailer extends AppCompatActivity implements Recycle
 
         final AlertDialog dialog = new AlertDialog.Builder(ActvityReportsRetailer.this).create();
         View convertView = LayoutInflater.from(ActvityReportsRetailer.this).inflate(R.layout.layout_finalfare, null);
-        spinnerEndPage = convertView.findViewById(R.id.fromDate);
-        spinnerGoodtype = convertView.findViewById(R.id.toDate);
+        fromDateView = convertView.findViewById(R.id.fromDate);
+        toDateView = convertView.findViewById(R.id.toDate);
         mobileNo = convertView.findViewById(R.id.input_username);
         TextView confirm = convertView.findViewById(R.id.confirm);
         ImageView imgcontact = convertView.findViewById(R.id.img_contact);
 
 
-        spinnerEndPage.setText(seDate);
-        spinnerGoodtype.setText(seDate);
+        fromDateView.setText(seDate);
+        toDateView.setText(seDate);
 
-        spinnerEndPage.setOnClickListener(new View.OnClickListener() {
+        fromDateView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 openFromDate();
             }
         });
-        spinnerGoodtype.setOnClickListener(new View.OnClickListener() {
+        toDateView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openTodate();
@@ -202,8 +202,8 @@ public class ActvityReportsRetailer extends AppCompatActivity implements Recycle
             public void onClick(View v) {
 
                 mobileNumber = mobileNo.getText().toString();
-                fromdate = spinnerEndPage.getText().toString();
-                todate = spinnerGoodtype.getText().toString();
+                fromdate = fromDateView.getText().toString();
+                todate = toDateView.getText().toString();
                 if (historyList != null)
                     historyList.clear();
                 getFilorHistoryData();
@@ -238,7 +238,7 @@ public class ActvityReportsRetailer extends AppCompatActivity implements Recycle
                         fromdate = year + "-"
                                 + (monthOfYear + 1) + "-" + dayOfMonth;
 
-                        spinnerEndPage.setText(fromdate);
+                        fromDateView.setText(fromdate);
                     }
                 }, mYear, mMonth, mDay);
         datePickerDialog.show();
@@ -258,7 +258,7 @@ public class ActvityReportsRetailer extends AppCompatActivity implements Recycle
                                           int monthOfYear, int dayOfMonth) {
                         todate = year + "-"
                                 + (monthOfYear + 1) + "-" + dayOfMonth;
-                        spinnerGoodtype.setText(todate);
+                        toDateView.setText(todate);
 
                     }
                 }, mYear, mMonth, mDay);

@@ -129,8 +129,8 @@ public class HistoryTransaction extends AppCompatActivity implements  Navigation
     private  String seDate;
     private String operatorId="",fromdate="",todate="",mobileNumber="";
     private  EditText mobileNo;
-    private  TextView spinnerEndPage;
-    private  TextView spinnerGoodtype;
+    private  TextView fromDateView;
+    private  TextView toDateView;
     private  PaginationAdapter adapter;
     private boolean loadMoreData = true;
 
@@ -524,21 +524,21 @@ public class HistoryTransaction extends AppCompatActivity implements  Navigation
       final  AlertDialog alertDialog = new AlertDialog.Builder(this).create();
         LayoutInflater inflater = LayoutInflater.from(HistoryTransaction.this);
         View subView = inflater.inflate(R.layout.layout_finalfare, null);
-         spinnerEndPage = subView.findViewById(R.id.fromDate);
-         spinnerGoodtype = subView.findViewById(R.id.toDate);
+         fromDateView = subView.findViewById(R.id.fromDate);
+         toDateView = subView.findViewById(R.id.toDate);
         mobileNo = subView.findViewById(R.id.input_username);
         final TextView ok = subView.findViewById(R.id.confirm);
-        spinnerEndPage.setText(yesterdayAsString);
-        spinnerGoodtype.setText(seDate);
+        fromDateView.setText(yesterdayAsString);
+        toDateView.setText(seDate);
         ImageView contact = subView.findViewById(R.id.img_contact);
 
-        spinnerEndPage.setOnClickListener(new View.OnClickListener() {
+        fromDateView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openFromDate();
             }
         });
-        spinnerGoodtype.setOnClickListener(new View.OnClickListener() {
+        toDateView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openTodate();
@@ -548,8 +548,8 @@ public class HistoryTransaction extends AppCompatActivity implements  Navigation
             @Override
             public void onClick(View v) {
                 mobileNumber=mobileNo.getText().toString();
-                 fromdate=spinnerEndPage.getText().toString();
-                 todate=spinnerGoodtype.getText().toString();
+                 fromdate=fromDateView.getText().toString();
+                 todate=toDateView.getText().toString();
                  // Stored before sending, so that getHistoryDataLoadMore, called by the scroll
                  // listener, builds the same range as the filter request.
                  seDate=todate;
@@ -595,7 +595,7 @@ public class HistoryTransaction extends AppCompatActivity implements  Navigation
                     public void onDateSet(DatePicker view, int year_,
                                           int monthOfYear, int dayOfMonth) {
                         fromdate = year_+"-"+ (monthOfYear + 1)+"-"+ dayOfMonth;
-                        spinnerEndPage.setText(fromdate);
+                        fromDateView.setText(fromdate);
 
                     }
                 }, mYear, mMonth, mDay);
@@ -616,7 +616,7 @@ public class HistoryTransaction extends AppCompatActivity implements  Navigation
                     public void onDateSet(DatePicker view, int year_,
                                           int monthOfYear, int dayOfMonth) {
                         todate = year_+"-"+ (monthOfYear + 1)+"-"+ dayOfMonth;
-                        spinnerGoodtype.setText(todate);
+                        toDateView.setText(todate);
 
                     }
                 }, mYear, mMonth, mDay);

@@ -105,8 +105,8 @@ public class RetailerHitoryActivity extends AppCompatActivity implements Recycle
     private RecyclerArrayAdapter<RetailerHistoryNewModelClass.DataBean> adapter;
     private String mobileNumber = "";
     private EditText mobileNo;
-    private TextView spinnerEndPage;
-    private TextView spinnerGoodtype;
+    private TextView fromDateView;
+    private TextView toDateView;
 
     private Calendar myCalendar = Calendar.getInstance();
     private DatePickerDialog.OnDateSetListener date, date1;
@@ -360,8 +360,8 @@ public class RetailerHitoryActivity extends AppCompatActivity implements Recycle
         final AlertDialog alertDialog = new AlertDialog.Builder(this).create();
         LayoutInflater inflater = LayoutInflater.from(this);
         final       View dialogView = inflater.inflate(R.layout.layout_finalfare, null);
-        spinnerEndPage = dialogView.findViewById(R.id.fromDate);
-        spinnerGoodtype = dialogView.findViewById(R.id.toDate);
+        fromDateView = dialogView.findViewById(R.id.fromDate);
+        toDateView = dialogView.findViewById(R.id.toDate);
         mobileNo = dialogView.findViewById(R.id.input_username);
         TextView btnSubmit = dialogView.findViewById(R.id.confirm);
         ImageView imgContact = dialogView.findViewById(R.id.img_contact);
@@ -370,16 +370,16 @@ public class RetailerHitoryActivity extends AppCompatActivity implements Recycle
         String enddate = AppController.getPreferences("EndDate", "");
 
         if(startdate.equalsIgnoreCase("")) {
-            spinnerEndPage.setText(seDate);
+            fromDateView.setText(seDate);
         }else{
-            spinnerEndPage.setText(startdate);
+            fromDateView.setText(startdate);
         }
         if(enddate.equalsIgnoreCase("")) {
-            spinnerGoodtype.setText(seDate);
+            toDateView.setText(seDate);
         }else {
-            spinnerGoodtype.setText(enddate);
+            toDateView.setText(enddate);
         }
-        spinnerEndPage.setOnClickListener(new View.OnClickListener() {
+        fromDateView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Both date pickers share myCalendar, so each one opens on the date most recently
@@ -389,7 +389,7 @@ public class RetailerHitoryActivity extends AppCompatActivity implements Recycle
                         myCalendar.get(Calendar.DAY_OF_MONTH)).show();
             }
         });
-        spinnerGoodtype.setOnClickListener(new View.OnClickListener() {
+        toDateView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 new DatePickerDialog(context, date1, myCalendar
@@ -403,8 +403,8 @@ public class RetailerHitoryActivity extends AppCompatActivity implements Recycle
                 // mobileNumber stays set after the dialog closes, so later load-more requests
                 // filter by the same number.
                 mobileNumber = mobileNo.getText().toString();
-                fromdate = spinnerEndPage.getText().toString();
-                todate = spinnerGoodtype.getText().toString();
+                fromdate = fromDateView.getText().toString();
+                todate = toDateView.getText().toString();
                 // Copying the picked range into seDate and yesterdayAsString makes later load-more
                 // pages, which read those two fields, keep using the filter range instead of the
                 // default one.
@@ -473,7 +473,7 @@ public class RetailerHitoryActivity extends AppCompatActivity implements Recycle
     private void polupdateLabel() {
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-        spinnerEndPage.setText(sdf.format(myCalendar.getTime()));
+        fromDateView.setText(sdf.format(myCalendar.getTime()));
         fromdate = sdf.format(myCalendar.getTime());
         AppController.savePreferences("StartDate", fromdate);
     }
@@ -483,7 +483,7 @@ public class RetailerHitoryActivity extends AppCompatActivity implements Recycle
     private void polupdateLabel1() {
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-        spinnerGoodtype.setText(sdf.format(myCalendar.getTime()));
+        toDateView.setText(sdf.format(myCalendar.getTime()));
         todate = sdf.format(myCalendar.getTime());
         AppController.savePreferences("EndDate", todate);
     }

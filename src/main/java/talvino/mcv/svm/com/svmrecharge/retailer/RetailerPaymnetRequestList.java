@@ -90,7 +90,7 @@ public class RetailerPaymnetRequestList extends AppCompatActivity implements Api
     private PaymnetRequestListAdapter adapter;
     private String status="";
     private String rtype="1";
-    private TextView spinnerEndPage, spinnerGoodtype;
+    private TextView fromDateView, toDateView;
     private int mYear, mMonth, mDay,mHour,mMinute;
     private String fromdate, todate;
     /**
@@ -203,8 +203,8 @@ public class RetailerPaymnetRequestList extends AppCompatActivity implements Api
         LayoutInflater inflater = LayoutInflater.from(this);
 
         View view = inflater.inflate(R.layout.layout_finalfare_payment_request, null);
-        spinnerEndPage =  view.findViewById(R.id.fromDate);
-        spinnerGoodtype = view.findViewById(R.id.toDate);
+        fromDateView =  view.findViewById(R.id.fromDate);
+        toDateView = view.findViewById(R.id.toDate);
         final MaterialSpinner spinnerone = view.findViewById(R.id.spinner);
         final MaterialSpinner typespinner = view.findViewById(R.id.spinner1);
         TextView confirm = view.findViewById(R.id.confirm);
@@ -212,8 +212,8 @@ public class RetailerPaymnetRequestList extends AppCompatActivity implements Api
 
         // The date fields start at the current seDate and yesterdayAsString, so reopening the
         // dialog shows the last from-date and to-date.
-        spinnerEndPage.setText(seDate);
-        spinnerGoodtype.setText(yesterdayAsString);
+        fromDateView.setText(seDate);
+        toDateView.setText(yesterdayAsString);
 
         spinnerone.setItems(STATUS);
         spinnerone.setOnItemSelectedListener(new MaterialSpinner.OnItemSelectedListener<String>() {
@@ -232,13 +232,13 @@ public class RetailerPaymnetRequestList extends AppCompatActivity implements Api
             }
         });
 
-        spinnerEndPage.setOnClickListener(new View.OnClickListener() {
+        fromDateView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openFromDate();
             }
         });
-        spinnerGoodtype.setOnClickListener(new View.OnClickListener() {
+        toDateView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openTodate();
@@ -250,8 +250,8 @@ public class RetailerPaymnetRequestList extends AppCompatActivity implements Api
                 // Status is read again from the spinner text, which overrides whatever the
                 // listener stored.
                 status = spinnerone.getText().toString();
-                fromdate=spinnerEndPage.getText().toString();
-                todate=spinnerGoodtype.getText().toString();
+                fromdate=fromDateView.getText().toString();
+                todate=toDateView.getText().toString();
                 // The from-date becomes startDate and the to-date becomes endDate for the next
                 // request.
                 seDate=fromdate;
@@ -291,7 +291,7 @@ public class RetailerPaymnetRequestList extends AppCompatActivity implements Api
                                           int monthOfYear, int dayOfMonth) {
 
                         fromdate = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
-                        spinnerEndPage.setText(fromdate);
+                        fromDateView.setText(fromdate);
                     }
                 }, mYear, mMonth, mDay);
                 datePickerDialog.show();
@@ -314,7 +314,7 @@ public class RetailerPaymnetRequestList extends AppCompatActivity implements Api
                                           int monthOfYear, int dayOfMonth) {
 
                         todate = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
-                        spinnerGoodtype.setText(todate);
+                        toDateView.setText(todate);
                     }
                 }, mYear, mMonth, mDay);
         datePickerDialog.show();
