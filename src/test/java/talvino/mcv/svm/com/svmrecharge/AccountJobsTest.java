@@ -69,16 +69,25 @@ public class AccountJobsTest extends JobTest {
 
     private Intent openPanelItem(String mobile, int retailerItem, int mdGroup, int distributorGroup, int fosItem) throws Exception {
         storeLogin(mobile);
+        // The stored balance goes stale first, so the tap waits for the home's own balance reply, which stores the
+        // login again: a user taps once the home has loaded, and no reply lands after a logout.
+        AppController.getInstance().getPreferenceEditor().putString("user_json",
+                AppController.getPreferences("user_json", "").replaceFirst("\"Balance\":[0-9.]+", "\"Balance\":-1.0")).commit();
         switch (mobile) {
             case RETAILER:
-                return bottomMenu(open(RetailerNewActivity.class), retailerItem);
+                return bottomMenu(loaded(open(RetailerNewActivity.class)), retailerItem);
             case MD:
-                return drawer(open(MDistributorHome.class), mdGroup);
+                return drawer(loaded(open(MDistributorHome.class)), mdGroup);
             case DISTRIBUTOR:
-                return drawer(open(DistributorMainActivity.class), distributorGroup);
+                return drawer(loaded(open(DistributorMainActivity.class)), distributorGroup);
             default:
-                return navMenu(open(FosPanelMainActivity.class), fosItem);
+                return navMenu(loaded(open(FosPanelMainActivity.class)), fosItem);
         }
+    }
+
+    private <T extends Activity> T loaded(T home) throws InterruptedException {
+        waitUntil("the home's balance reply", () -> !AppController.getPreferences("user_json", "").contains("\"Balance\":-1.0"));
+        return home;
     }
 
     private static void assertOpens(Class<?> screen, Intent started) {
