@@ -325,13 +325,12 @@ public class DistributorListActivity extends AppCompatActivity implements ApiRes
 
                 if (yourArray.isEmpty()) {
                     loadMoreData = false;
-                    noData.setVisibility(adapter.getCount() == 0 ? View.VISIBLE : View.GONE);
                 } else {
                     loadMoreData=true;
-                    noData.setVisibility(View.GONE);
                 }
 
                 adapter.addAll(yourArray);
+                noData.setVisibility(adapter.getCount() == 0 ? View.VISIBLE : View.GONE);
                 adapter.notifyDataSetChanged();
             }
         }

@@ -272,12 +272,11 @@ public class FosListActivity extends AppCompatActivity implements ApiResponse {
                 }.getType());
                 if (yourArray.isEmpty()) {
                     loadMoreData = false;
-                    if (adapter.getCount() == 0) noData.setVisibility(View.VISIBLE);
                 } else {
                     loadMoreData = true;
-                    noData.setVisibility(View.GONE);
                 }
                 adapter.addAll(yourArray);
+                noData.setVisibility(adapter.getCount() == 0 ? View.VISIBLE : View.GONE);
                 adapter.notifyDataSetChanged();
             }
         }

@@ -333,12 +333,11 @@ public class FosPanelMainActivity  extends AppCompatActivity implements Navigati
                 }.getType());
                 if (yourArray.isEmpty()) {
                     loadMoreData = false;
-                    noData.setVisibility(adapter.getCount() == 0 ? View.VISIBLE : View.GONE);
                 } else {
                     loadMoreData = true;
-                    noData.setVisibility(View.GONE);
                 }
                 adapter.addAll(yourArray);
+                noData.setVisibility(adapter.getCount() == 0 ? View.VISIBLE : View.GONE);
                 adapter.notifyDataSetChanged();
 
             }

@@ -304,13 +304,12 @@ public class RetailerListActivity extends AppCompatActivity implements ApiRespon
                 }.getType());
                 if (yourArray.isEmpty()) {
                     loadMoreData = false;
-                    if (adapter.getCount() == 0) noData.setVisibility(View.VISIBLE);
 
                 } else {
                     loadMoreData = true;
-                    noData.setVisibility(View.GONE);
                 }
                 adapter.addAll(yourArray);
+                noData.setVisibility(adapter.getCount() == 0 ? View.VISIBLE : View.GONE);
                 adapter.notifyDataSetChanged();
             }
         }
