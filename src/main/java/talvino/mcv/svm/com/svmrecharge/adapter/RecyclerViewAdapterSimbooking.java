@@ -203,11 +203,7 @@ public class RecyclerViewAdapterSimbooking extends RecyclerView.Adapter {
     }
 
     public void removeLoaderAddItem() {
-        if (!isLoadingAdded) return;
-        isLoadingAdded = false;
-        int position = bookingList.size() - 1;
-        bookingList.remove(position);
-        notifyItemRemoved(position);
+        if (isLoadingAdded) removeLoadingFooter();
     }
 
     /**
