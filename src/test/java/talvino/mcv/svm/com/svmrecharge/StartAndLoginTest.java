@@ -48,6 +48,10 @@ public class StartAndLoginTest extends JobTest {
             assertEquals(HOMES[i].getName(), Start.reached(Robolectric.buildActivity(SplashActivity.class).setup().get())
                     .getComponent().getClassName());
         }
+        SplashActivity left = Robolectric.buildActivity(SplashActivity.class).setup().pause().stop().destroy().get();
+        Thread.sleep(4000);
+        idle();
+        assertNull(shadowOf(left).getNextStartedActivity());
     }
 
     @Test

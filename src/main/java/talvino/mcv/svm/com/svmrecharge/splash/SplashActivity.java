@@ -144,4 +144,11 @@ public class SplashActivity extends AppCompatActivity
         splashThread.start();
 
     }
+
+    @Override
+    protected void onDestroy() {
+        // Back or a rotation during the wait ends this splash's timer, so a closed splash opens no screen.
+        if (splashThread != null) splashThread.interrupt();
+        super.onDestroy();
+    }
 }
