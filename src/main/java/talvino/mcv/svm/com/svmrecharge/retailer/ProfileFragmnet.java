@@ -95,6 +95,8 @@ public class ProfileFragmnet extends BaseAppFragments {
         Map<String, String> jsonParams = new HashMap<>();
         jsonParams.put("Iv", iv);
         jsonParams.put("Text", encryptedData);
+        // pd is made by the profile load, which does not run when the screen opens offline.
+        if (pd == null) pd = Constants.createProgressDialog(getContext());
         pd.show();
         mService.profileUpdatew(jsonParams).enqueue(new Callback<DataForOperator>() {
             @Override
@@ -116,8 +118,9 @@ public class ProfileFragmnet extends BaseAppFragments {
                     DataForOperator dataForLoginResponse = response.body();
                     if (dataForLoginResponse.getStatus().equalsIgnoreCase("1")) {
                         String checkstatus = dataForLoginResponse.getMessage();
-                        Toast.makeText(getActivity(), checkstatus, Toast.LENGTH_SHORT).show();
-                        startActivity(new Intent(getActivity(), Home.class));
+                        Toast.makeText(context, checkstatus, Toast.LENGTH_SHORT).show();
+                        // A fragment that was left before the reply can start no screen.
+                        if (isAdded()) startActivity(new Intent(getActivity(), Home.class));
                     }
                 } else {
                     response.code();
@@ -292,7 +295,8 @@ public class ProfileFragmnet extends BaseAppFragments {
                             SharedPreferences.Editor editor = AppController.getInstance().getPreferenceEditor();
                             editor.putString("prifilejson", prifileData).commit();
 
-                            if (!AppController.getPreferences("prifilejson", "").equalsIgnoreCase("")) {
+                            // The views are unbound once the user has left the screen.
+                            if (inputUsername != null && !AppController.getPreferences("prifilejson", "").equalsIgnoreCase("")) {
                                 String userData = AppController.getInstance().getPreference().getString("prifilejson", "");
                                 ProfileData profileModel = AppController.getInstance().getGson().
                                         fromJson(userData, ProfileData.class);
