@@ -266,7 +266,7 @@ public class RetailerDthRechargeActivity extends BaseAppFragments {
     }
 
     private void getOperatorData(String iv, String encryData) {
-        // Only onFailure and successful HTTP responses dismiss this dialog.
+        // Every reply and a failure dismiss this dialog.
         pd = Constants.createProgressDialog(getActivity());
         Map<String, String> postdata = new HashMap<>();
         postdata.put("Iv", iv);
@@ -288,13 +288,20 @@ public class RetailerDthRechargeActivity extends BaseAppFragments {
                     // other status gets no feedback.
                     if (response.body().getStatus().equalsIgnoreCase("1")) {
                         message = response.body().getMessage();
-                        openPopup();
+                        // A fragment that was left before the reply has no activity for the popup.
+                        if (isAdded()) openPopup();
+                        else Toast.makeText(context, message, Toast.LENGTH_LONG).show();
 
                     } else if (response.body().getStatus().equalsIgnoreCase("0")) {
                         message = response.body().getMessage();
                         Toast.makeText(context, message, Toast.LENGTH_LONG).show();
 
                     }
+                } else {
+                    if (pd.isShowing()) {
+                        pd.dismiss();
+                    }
+                    Toast.makeText(context, "Recharge failed (" + response.code() + ")", Toast.LENGTH_LONG).show();
                 }
             }
 
