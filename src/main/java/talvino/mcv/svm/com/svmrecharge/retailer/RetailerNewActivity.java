@@ -347,11 +347,10 @@ public class RetailerNewActivity extends BaseActivity implements ApiResponse {
             // A null latestVersion means no version was read, so neither the dialog nor the
             // dismiss runs.
             if (latestVersion != null) {
-                // Any case-insensitive difference shows the dialog, not only a newer store
-                // version. An older or reformatted store string triggers it too, because the
-                // strings are never compared as versions.
-                if (!currentVersion.equalsIgnoreCase(latestVersion)) {
-                    if (!isFinishing()) { // don't show a dialog on a finishing activity
+                // Only a store version newer than the installed one shows the dialog. Text that is
+                // not a dotted number, or an older version, counts as no update.
+                if (isNewerVersion(latestVersion, currentVersion)) {
+                    if (!isFinishing() && !isDestroyed()) { // don't show a dialog on a finishing or destroyed activity
                         showUpdateDialog();
                     }
                 } else {
@@ -370,6 +369,17 @@ public class RetailerNewActivity extends BaseActivity implements ApiResponse {
         }
     }
 
+
+    /** True when latest and current are dotted numbers and latest is the higher version. */
+    private static boolean isNewerVersion(String latest, String current) {
+        if (!latest.trim().matches("\\d+(\\.\\d+)*") || !current.matches("\\d+(\\.\\d+)*")) return false;
+        String[] l = latest.trim().split("\\."), c = current.split("\\.");
+        for (int i = 0; i < Math.max(l.length, c.length); i++) {
+            long a = i < l.length ? Long.parseLong(l[i]) : 0, b = i < c.length ? Long.parseLong(c[i]) : 0;
+            if (a != b) return a > b;
+        }
+        return false;
+    }
 
     /**
      * Builds the update prompt and keeps it in updateDialog so a later matching check can close
