@@ -18,6 +18,8 @@ import talvino.mcv.svm.com.svmrecharge.model.DataForDistributorList;
  */
 public class Mdhistory_Adapter extends RecyclerArrayAdapter<DataForDistributorList> implements Filterable {
     private   List<DataForDistributorList> contactListFiltered;
+    /** Every row, kept at the first search so that a later, wider query finds the rows again. */
+    private List<DataForDistributorList> allRows;
 
     private Context context1;
     private String stringData;
@@ -40,8 +42,8 @@ public class Mdhistory_Adapter extends RecyclerArrayAdapter<DataForDistributorLi
 
     /**
      * A row matches when its name or mobile contains the query, ignoring case. Rows come from
-     * getAllData(), and getName() and getMobile() must not be null or filtering throws
-     * NullPointerException.
+     * allRows, an empty query shows them all, and getName() and getMobile() must not be null or
+     * filtering throws NullPointerException.
      */
     @Override
     public Filter getFilter() {
@@ -49,11 +51,12 @@ public class Mdhistory_Adapter extends RecyclerArrayAdapter<DataForDistributorLi
                 @Override
                 protected FilterResults performFiltering(CharSequence charSequence) {
                     String charString = charSequence.toString();
+                    if (allRows == null) allRows = getAllData();
                     if (charString.isEmpty()) {
-                        getAllData();
+                        contactListFiltered = allRows;
                     } else {
                         List<DataForDistributorList> filteredList = new ArrayList<>();
-                        for (DataForDistributorList row : getAllData()) {
+                        for (DataForDistributorList row : allRows) {
 
                             if (row.getName().toLowerCase().contains(charString.toLowerCase()) || row.getName().contains(charSequence) ||
                                     row.getMobile().toLowerCase().contains(charString.toLowerCase()) || row.getMobile().contains(charSequence)) {
@@ -71,9 +74,10 @@ public class Mdhistory_Adapter extends RecyclerArrayAdapter<DataForDistributorLi
 
                 @Override
                 protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-                    // publishResults runs on the UI thread, so the refresh happens there.
+                    // publishResults runs on the UI thread, so the shown rows are replaced there.
                     contactListFiltered = (ArrayList<DataForDistributorList>) filterResults.values;
-                    notifyDataSetChanged();
+                    clear();
+                    addAll(contactListFiltered);
                 }
             };
 
