@@ -263,6 +263,9 @@ public class ProfileFragmnet extends BaseAppFragments {
         mService.profileData(jsonParams).enqueue(new Callback<DataForOperator>() {
             @Override
             public void onFailure(Call<DataForOperator> call, Throwable e) {
+                if (pd.isShowing()) {
+                    pd.dismiss();
+                }
                 Toast.makeText(context, e.toString(), Toast.LENGTH_SHORT).show();
                 Log.e("Service Fail reason", e.toString());
             }
@@ -312,6 +315,9 @@ public class ProfileFragmnet extends BaseAppFragments {
                     }
                 } else {
                     response.code();
+                    if (pd.isShowing()) {
+                        pd.dismiss();
+                    }
                 }
             }
         });
