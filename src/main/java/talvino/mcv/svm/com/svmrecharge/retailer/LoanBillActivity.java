@@ -316,7 +316,9 @@ public class LoanBillActivity extends BaseAppFragments {
                     if (output.getStatus().equalsIgnoreCase("1")) {
                         // Kept in the field because openPopup reads it from there.
                         message = output.getMessage();
-                        openPopup();
+                        // A fragment that was left before the reply has no activity for the popup.
+                        if (isAdded()) openPopup();
+                        else Toast.makeText(context, message, Toast.LENGTH_LONG).show();
                     } else if (output.getStatus().equalsIgnoreCase("0")) {
                         message = output.getMessage();
                         Toast.makeText(context, message, Toast.LENGTH_LONG).show();

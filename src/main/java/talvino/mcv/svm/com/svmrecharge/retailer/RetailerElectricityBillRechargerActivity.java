@@ -215,7 +215,9 @@ public class RetailerElectricityBillRechargerActivity extends BaseAppFragments {
                     DataForOperator dataForOperator = response.body();
                     if (dataForOperator.getStatus().equalsIgnoreCase("1")) {
                         message = dataForOperator.getMessage();
-                        openPopup();
+                        // A fragment that was left before the reply has no activity for the popup.
+                        if (isAdded()) openPopup();
+                        else Toast.makeText(context, message, Toast.LENGTH_LONG).show();
 
                     } else if (dataForOperator.getStatus().equalsIgnoreCase("0")) {
                         message = dataForOperator.getMessage();

@@ -138,7 +138,8 @@ public class RetailerOperatorFragment extends BaseAppFragments {
                         message = response1.getMessage();
                         Toast.makeText(context, message, Toast.LENGTH_LONG).show();
                         StringTokenizer stringTokenizer = new StringTokenizer(message, ".");
-                        openPopup();
+                        // A fragment that was left before the reply has no activity for the popup.
+                        if (isAdded()) openPopup();
 
                     } else if (response1.getStatus().equalsIgnoreCase("0")) {
                         message = response1.getMessage();
