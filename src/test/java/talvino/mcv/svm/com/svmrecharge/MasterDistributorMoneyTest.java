@@ -3,8 +3,10 @@ package talvino.mcv.svm.com.svmrecharge;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -32,6 +34,7 @@ import talvino.mcv.svm.com.svmrecharge.retailer.AddPaymnetRequestActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static talvino.mcv.svm.com.svmrecharge.MasterDistributorTest.clickInRow;
 import static talvino.mcv.svm.com.svmrecharge.MasterDistributorTest.dialog;
 import static talvino.mcv.svm.com.svmrecharge.MasterDistributorTest.dialogText;
@@ -176,6 +179,10 @@ public class MasterDistributorMoneyTest extends JobTest {
         assertEquals("Transferred", column(report, R.id.tv_status).get(0));
         filter(report, DISTRIBUTOR, null);
         waitUntil("the report by mobile", () -> column(report, R.id.tv_debit).equals(List.of("Debit Amount : 300.0")));
+        shadowOf((ConnectivityManager) report.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        filter(report, RETAILER, null);
+        assertEquals("No Internet Connection", toast());
+        assertTrue(column(report, R.id.tv_debit).isEmpty());
     }
 
     /** The filter dialog: a mobile number and, if given, a from-date picked in its date picker. */

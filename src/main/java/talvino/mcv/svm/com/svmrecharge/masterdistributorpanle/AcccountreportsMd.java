@@ -354,6 +354,8 @@ public class AcccountreportsMd extends AppCompatActivity implements ApiResponse 
                 try {
                     if (!yourArray.isEmpty()) {
                         yourArray.clear();
+                        // The adapter shows this same list, so it must hear of the clear even if no reply comes.
+                        if (adapter != null) adapter.notifyDataSetChanged();
                         getFilterHistoryData();
                     } else {
                         getFilterHistoryData();

@@ -286,6 +286,8 @@ public class MDistributorHistoryActivity extends AppCompatActivity implements Ap
                 yesterdayAsString = fromdate;
                 try {
                     yourArray.clear();
+                    // The adapter shows this same list, so it must hear of the clear even if no reply comes.
+                    if (adapter != null) adapter.notifyDataSetChanged();
                     getFilterHistoryData();
                 }catch (NullPointerException e){
                     e.printStackTrace();
