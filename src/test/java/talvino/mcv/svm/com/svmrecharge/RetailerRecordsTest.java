@@ -2,7 +2,9 @@ package talvino.mcv.svm.com.svmrecharge;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.net.ConnectivityManager;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -24,6 +26,7 @@ import talvino.mcv.svm.com.svmrecharge.retailer.RetailerPaymnetRequestList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Retailer: last-10 and paged recharge history, account report, complaints, payment requests and their list. */
 public class RetailerRecordsTest extends RetailerJobTest {
@@ -127,6 +130,12 @@ public class RetailerRecordsTest extends RetailerJobTest {
         rows = rows(report.findViewById(R.id.recycler_view));
         assertEquals(1, rows.size());
         assertTrue(text(rows.get(0), R.id.tv_mobile).endsWith("9811111111"));
+
+        shadowOf((ConnectivityManager) report.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        click(report, R.id.fab);
+        dialog().findViewById(R.id.confirm).performClick();
+        idle();
+        assertTrue(rows(report.findViewById(R.id.recycler_view)).isEmpty());
     }
 
     @Test

@@ -206,6 +206,8 @@ public class ActvityReportsRetailer extends AppCompatActivity implements Recycle
                 todate = toDateView.getText().toString();
                 if (historyList != null)
                     historyList.clear();
+                // The adapter shows this same list, so it must hear of the clear even if no reply comes.
+                if (adapter != null) adapter.notifyDataSetChanged();
                 getFilorHistoryData();
                 dialog.dismiss();
             }
