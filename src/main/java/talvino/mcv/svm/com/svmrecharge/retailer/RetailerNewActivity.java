@@ -311,7 +311,7 @@ public class RetailerNewActivity extends BaseActivity implements ApiResponse {
 
     /**
      * Compares the installed versionName with the version text scraped from the store page and
-     * offers an update on mismatch.
+     * offers an update when the store's version is newer.
      */
     private class GetLatestVersion extends AsyncTask<String, String, JSONObject> {
         private ProgressDialog progressDialog;
